@@ -412,11 +412,12 @@ public class MainActivity extends BaseActivity implements INativeAd, INativeExpr
 
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
                 // Guards against tab indexes past the five pages the adapter provides.
                 if(position < 5) {
                     viewPager.setCurrentItem(position, true);
                 }
+                return true;
             }
         });
 
@@ -442,7 +443,7 @@ public class MainActivity extends BaseActivity implements INativeAd, INativeExpr
     boolean showRateApp(){
         if(!mPref.getBoolean("is_rate_app", false)){
             final String preRateDate = mPref.getString("date_rate", "");
-            final String now = TimeUtils.convertDateToString(new Date(), "yyyy/mm/dd");
+            final String now = TimeUtils.convertDateToString(new Date(), "yyyy/MM/dd");
             if(!preRateDate.equals(now)){
                 showAlertDialog(R.string.rate,R.string.rate_content,R.string.rate_ok,
                         R.string.rate_cancal, new View.OnClickListener() {

@@ -68,10 +68,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public DataBaseHelper(Context context) {
         super(context, DB_NAME, null, 1);
-        // The path is rebuilt from the real package name. It is static, so the most recently
+        // The path is the app's own database folder. It is static, so the most recently
         // constructed helper sets it for every instance.
-        DB_PATH = "/data/data/" + context.getPackageName()
-                + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.myContext = context;
     }
 

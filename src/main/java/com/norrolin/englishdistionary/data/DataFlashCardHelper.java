@@ -71,8 +71,7 @@ public class DataFlashCardHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, 1);
         // Assigns the static path from an instance, so the last constructed helper sets the path
         // every instance uses.
-        this.DB_PATH = "/data/data/" + context.getPackageName()
-                + "/databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.myContext = context;
     }
 
@@ -233,9 +232,7 @@ public class DataFlashCardHelper extends SQLiteOpenHelper {
         int tmpId = c.getInt(c.getColumnIndex(COLUMN_WORD_ID));
         word.setId(tmpId);
 
-        // Reads the word's pack id through COLUMN_PACK_ID, which is also "ID", so on a word row
-        // this yields the word's own ID and not PACK_ID.
-        int tmpPackId = c.getInt(c.getColumnIndex(COLUMN_PACK_ID));
+        int tmpPackId = c.getInt(c.getColumnIndex(COLUMN_WORD_PACK_ID));
         word.setPackId(tmpPackId);
 
         String tmpWord = c.getString(c.getColumnIndex(COLUMN_WORD_WORD));

@@ -5,12 +5,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class TimeUtils {
-    /**
-     * In these patterns lowercase mm means minutes, MM means month and SS means milliseconds, so
-     * they do not read as year/month/day.
-     */
-    public final static String DATE_FORMAT_1 = "yyyy/mm/dd HH:MM:SS";
-    public final static String DATE_FORMAT_2 = "yyyy/mm/dd";
+    public final static String DATE_FORMAT_1 = "yyyy/MM/dd HH:mm:ss";
+    public final static String DATE_FORMAT_2 = "yyyy/MM/dd";
 
     /**
      * Counts calendar days from day1 to day2 inclusive of both ends: the same day gives 1 and the

@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAd;
-import com.immersion.content.Log;
+import android.util.Log;
 import com.mopub.nativeads.MoPubAdAdapter;
 import com.mopub.nativeads.MoPubNativeAdLoadedListener;
 import com.mopub.nativeads.MoPubNativeAdPositioning;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.immersion.content.Log;
+import android.util.Log;
 import com.mopub.nativeads.MoPubNative;
 import com.mopub.nativeads.ViewBinder;
 import com.norrolin.ppclinkads.sample.android.AdColony.AdColonyHelper;

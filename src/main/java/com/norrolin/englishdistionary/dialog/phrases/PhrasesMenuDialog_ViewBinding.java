@@ -1,0 +1,40 @@
+package com.norrolin.englishdistionary.dialog.phrases;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norrolin.englishdistionary.R;
+
+/**
+ * Binds the PhrasesMenuDialog's view fields by id; a missing id or wrong view type throws when the
+ * binding is constructed.
+ */
+public class PhrasesMenuDialog_ViewBinding<T extends PhrasesMenuDialog> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PhrasesMenuDialog_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnBack = null;
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

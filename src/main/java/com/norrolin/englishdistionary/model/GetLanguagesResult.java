@@ -1,0 +1,15 @@
+package com.norrolin.englishdistionary.model;
+
+import java.util.ArrayList;
+
+public class GetLanguagesResult {
+    ArrayList<LanguageModel> data;
+
+    public ArrayList<LanguageModel> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<LanguageModel> data) {
+        this.data = data;
+    }
+}

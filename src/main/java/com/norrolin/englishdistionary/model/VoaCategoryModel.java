@@ -1,0 +1,22 @@
+package com.norrolin.englishdistionary.model;
+
+public class VoaCategoryModel {
+    String id;
+    String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

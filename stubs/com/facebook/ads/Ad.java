@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK (not served): a network that fills every request with a plain placeholder ad. */
+package com.facebook.ads;
+
+public interface Ad {
+}

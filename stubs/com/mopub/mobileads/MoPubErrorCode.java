@@ -1,0 +1,6 @@
+/* Stand-in for the MoPub SDK (not served): a network that fills every request with a plain placeholder ad. */
+package com.mopub.mobileads;
+
+public enum MoPubErrorCode {
+    NO_FILL
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the MoPub SDK (not served): a network that fills every request with a plain placeholder ad. */
+package com.mopub.nativeads;
+
+public interface MoPubNativeAdLoadedListener {
+    void onAdLoaded(int position);
+
+    void onAdRemoved(int position);
+}
