@@ -2,6 +2,7 @@
 package com.mopub.nativeads;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -20,6 +21,12 @@ public class MoPubAdAdapter extends BaseAdapter {
         this.activity = activity;
         this.adapter = adapter;
         this.adPosition = positioning.position;
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public void registerAdRenderer(MoPubStaticNativeAdRenderer renderer) {

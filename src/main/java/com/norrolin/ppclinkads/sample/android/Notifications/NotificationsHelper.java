@@ -3,6 +3,8 @@ package com.norrolin.ppclinkads.sample.android.Notifications;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.norrolin.ppclinkads.sample.android.data.ServerConfig;
 import com.norrolin.ppclinkads.sample.android.delegate.INotificationsHelper;
@@ -50,7 +52,14 @@ public class NotificationsHelper {
         MediationAdHelper.getInstance().updateInterstitialAdNetworkGroup();
         MediationAdHelper.getInstance().updateInterstitialVideoAdNetworkGroup();
         if (activity instanceof INotificationsHelper) {
-            ((INotificationsHelper) activity).onGetConfigSuccess();
+            // Told after the caller's own start-up, as a server's answer would come.
+            final INotificationsHelper delegate = (INotificationsHelper) activity;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    delegate.onGetConfigSuccess();
+                }
+            });
         }
     }
 
