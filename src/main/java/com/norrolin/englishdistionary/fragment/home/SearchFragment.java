@@ -41,6 +41,7 @@ import com.norrolin.englishdistionary.data.DataFlashCardHelper;
 import com.norrolin.englishdistionary.dialog.WordDetailDialog;
 import com.norrolin.englishdistionary.dialog.flashcard.SavedWordsDialog;
 import com.norrolin.englishdistionary.dialog.voa.VoaDetailDialog;
+import com.norrolin.englishdistionary.dialog.voa.VoaDialog;
 import com.norrolin.englishdistionary.fragment.BaseFragment;
 import com.norrolin.englishdistionary.model.FlashCardPack;
 import com.norrolin.englishdistionary.model.FlashCardWord;
@@ -318,7 +319,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://voa-data.example/Voa/index.php/voaParseData/")
+                .baseUrl(mPref.getString("voa_base_url", VoaDialog.VOA_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         NorroLinApi client = retrofit

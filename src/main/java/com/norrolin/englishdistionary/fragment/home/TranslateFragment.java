@@ -227,7 +227,7 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
 
 	void translate(final TranslateModel model) {
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://translate.yandex.net/api/v1.5/tr.json/")
+				.baseUrl(SharedPref.getInstance(mActivity).getString("translate_base_url", "https://translate.yandex.net/api/v1.5/tr.json/"))
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 
