@@ -14,10 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import server.LocalServer;
 
 /**
  * The start command (see README): starts the program named by -Dprogram (dictionary or ads) in
@@ -34,10 +35,14 @@ public class ScreenRunner {
         Class<? extends Activity> start = program.equals("ads")
                 ? com.norrolin.ppclinkads.sample.android.activity.MainActivity.class
                 : com.norrolin.englishdistionary.activity.MainActivity.class;
+        LocalServer server = new LocalServer(new File("stubs/server"));
+        AppTest.pointAtServer(server);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(start).setup();
-        ShadowLooper.idleMainLooper();
-        Activity activity = controller.get();
-        show(activity, new File("target/screen-" + program + ".png"));
+        // A moment for the background work and the server's replies.
+        final long end = System.currentTimeMillis() + 1500;
+        AppTest.waitFor(() -> System.currentTimeMillis() > end);
+        show(controller.get(), new File("target/screen-" + program + ".png"));
+        server.stop();
     }
 
     /** Prints the texts of the visible views and saves the window as a PNG. */
@@ -54,7 +59,7 @@ public class ScreenRunner {
     }
 
     static void printTexts(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         }
