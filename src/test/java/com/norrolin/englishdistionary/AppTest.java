@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norrolin.englishdistionary.activity.MainActivity;
 import com.norrolin.englishdistionary.utils.SharedPref;
+import com.norrolin.englishdistionary.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,9 +14,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 import server.LocalServer;
+import wei.mark.example.SimpleWindow;
 
 /** Starts the dictionary as its launcher does, with the web services on the local stand-in server. */
 public abstract class AppTest {
@@ -25,6 +29,7 @@ public abstract class AppTest {
 
     @Before
     public void startApp() throws Exception {
+        resetStatics();
         server = new LocalServer(new File("stubs/server"));
         pointAtServer(server);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -42,6 +47,37 @@ public abstract class AppTest {
         SharedPref pref = new SharedPref(RuntimeEnvironment.getApplication());
         pref.putString("voa_base_url", server.voaBaseUrl());
         pref.putString("translate_base_url", server.translateBaseUrl());
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the classes: the singletons and
+     * static flags that the code keeps are put back as a new process has them.
+     */
+    public static void resetStatics() throws Exception {
+        String[] classes = {"com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper",
+                "com.norrolin.ppclinkads.sample.android.Notifications.NotificationsHelper",
+                "com.norrolin.ppclinkads.sample.android.utils.AppDataManager",
+                "com.norrolin.ppclinkads.sample.android.data.ServerConfig",
+                "com.norrolin.ppclinkads.sample.android.utils.ResourceManager",
+                "com.norrolin.ppclinkads.sample.android.AdMob.AdMobHelper",
+                "com.norrolin.ppclinkads.sample.android.MoPub.MoPubHelper",
+                "com.norrolin.ppclinkads.sample.android.AdColony.AdColonyHelper",
+                "com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper",
+                "com.norrolin.englishdistionary.utils.SharedPref",
+                "com.norrolin.englishdistionary.fragment.home.DiscoverFragment"};
+        for (String name : classes) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) continue;
+                field.setAccessible(true);
+                Class<?> type = field.getType();
+                field.set(null, type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null);
+            }
+        }
+        Field textToSpeech = Utils.class.getDeclaredField("textToSpeech");
+        textToSpeech.setAccessible(true);
+        textToSpeech.set(null, null);
+        SimpleWindow.setIsClosed(true);
     }
 
     /** Runs what the main thread has queued. */
