@@ -80,6 +80,32 @@ public abstract class AppTest {
         SimpleWindow.setIsClosed(true);
     }
 
+    /** The fragment of that class among the activity's pages. */
+    protected <T> T fragment(Class<T> type) {
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Goes to a tab as the bottom bar does. */
+    protected void tab(int position) {
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) activity.findViewById(R.id.bottom_navigation)).setCurrentItem(position);
+        idle();
+    }
+
+    /** The text of the newest alert dialog's message. */
+    public static String alertMessage() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses a button of the newest alert dialog. */
+    public static void pressAlert(int which) {
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
+    }
+
     /** Runs what the main thread has queued. */
     public static void idle() {
         ShadowLooper.idleMainLooper();
