@@ -106,6 +106,13 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The speech engine the app speaks through. */
+    public static android.speech.tts.TextToSpeech textToSpeech() throws Exception {
+        Field field = Utils.class.getDeclaredField("textToSpeech");
+        field.setAccessible(true);
+        return (android.speech.tts.TextToSpeech) field.get(null);
+    }
+
     /** Runs what the main thread has queued. */
     public static void idle() {
         ShadowLooper.idleMainLooper();

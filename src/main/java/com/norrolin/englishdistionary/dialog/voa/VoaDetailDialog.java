@@ -208,6 +208,7 @@ public class VoaDetailDialog extends Dialog implements MediaPlayer.OnCompletionL
             mediaPlayer.setDataSource(link);
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
