@@ -74,9 +74,11 @@ public abstract class AppTest {
                 field.set(null, type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null);
             }
         }
-        Field textToSpeech = Utils.class.getDeclaredField("textToSpeech");
-        textToSpeech.setAccessible(true);
-        textToSpeech.set(null, null);
+        for (String name : new String[]{"textToSpeech", "voaDataResult"}) {
+            Field field = Utils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         SimpleWindow.setIsClosed(true);
     }
 
