@@ -204,9 +204,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_WORD + " LIKE ? LIMIT 30";
         Cursor c = myDataBase.rawQuery(sql, new String[]{key});
         ArrayList<WordModel> wordList = new ArrayList<WordModel>();
-        // Walks the cursor without building any WordModel, so the returned list is always empty.
         if (c.moveToFirst()) {
             while (!c.isAfterLast()) {
+                wordList.add(convertCusorToWord(c));
                 c.moveToNext();
             }
 
@@ -291,6 +291,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             if (c.moveToFirst()) {
                 while (!c.isAfterLast()) {
+                    wordList.add(convertCusorToWord(c));
                     c.moveToNext();
                 }
 
@@ -333,6 +334,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         model.setImageurl(c.getString(c.getColumnIndex(VOA_COLUMN_IMAGE_URL)));
         model.setTimeUpdate(c.getString(c.getColumnIndex(VOA_COLUMN_TIME_UPDATE)));
         model.setAudio(c.getString(c.getColumnIndex(VOA_COLUMN_AUDIO)));
+        return model;
+    }
+
+    public static WordModel convertCusorToWord(Cursor c) {
+        WordModel model = new WordModel();
+        model.setId(c.getInt(c.getColumnIndex(COLUMN_ID)));
+        model.setWord(c.getString(c.getColumnIndex(COLUMN_WORD)));
         return model;
     }
 

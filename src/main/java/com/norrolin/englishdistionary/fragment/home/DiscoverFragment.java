@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norrolin.englishdistionary.R;
 import com.norrolin.englishdistionary.activity.MainActivity;
 import com.norrolin.englishdistionary.constants.Constants;
+import com.norrolin.englishdistionary.dialog.SearchPlusDialog;
 import com.norrolin.englishdistionary.dialog.phrases.PhrasesMenuDialog;
 import com.norrolin.englishdistionary.dialog.voa.VoaDialog;
 import com.norrolin.englishdistionary.fragment.BaseFragment;
@@ -549,8 +550,8 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Upgrade, restore, search-plus and word-of-the-day rows are registered with this listener
-        // but have no case here, so taps on them do nothing.
+        // Upgrade, restore and word-of-the-day rows are registered with this listener but have no
+        // case here, so taps on them do nothing.
         switch (v.getId()) {
             case R.id.layout_phrases:
                 PhrasesMenuDialog phrasesMenuDialog = new PhrasesMenuDialog(mActivity, true);
@@ -566,6 +567,11 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                 // activity.
                 voaDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme);
                 voaDialog.show(mActivity.getSupportFragmentManager(), "VOADialog");
+                break;
+            case R.id.layout_search_plus:
+                SearchPlusDialog searchPlusDialog = new SearchPlusDialog();
+                searchPlusDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme);
+                searchPlusDialog.show(mActivity.getSupportFragmentManager(), "SearchPlusDialog");
                 break;
             case R.id.layout_rate:
                 Utils.rateApp(mActivity);
