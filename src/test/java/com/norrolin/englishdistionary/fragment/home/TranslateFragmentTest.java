@@ -44,7 +44,8 @@ public class TranslateFragmentTest extends AppTest {
         translate.btnSend.performClick();
         assertEquals("", translate.edtInput.getText().toString());
         assertEquals("Hello, my friend", translate.listTranslates.get(0).getInput());
-        waitFor(() -> translate.listTranslates.get(0).getOutput() != null);
+        // The reply comes from the server: wait until the row is saved.
+        waitFor(() -> !DataBaseHelper.findAllTranslateByLanguage("en-ar", -1).isEmpty());
         assertEquals("مرحبا, لي صديق", translate.listTranslates.get(0).getOutput());
         View row = row(translate, 0);
         assertEquals(View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
@@ -53,7 +54,8 @@ public class TranslateFragmentTest extends AppTest {
 
         translate.edtInput.setText("good morning");
         translate.edtInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(() -> "جيد صباح".equals(translate.listTranslates.get(0).getOutput()));
+        waitFor(() -> DataBaseHelper.findAllTranslateByLanguage("en-ar", -1).size() == 2);
+        assertEquals("جيد صباح", translate.listTranslates.get(0).getOutput());
         assertEquals(2, translate.listTranslates.size());
     }
 
@@ -118,7 +120,7 @@ public class TranslateFragmentTest extends AppTest {
         final TranslateFragment translate = open();
         translate.edtInput.setText("water");
         translate.btnSend.performClick();
-        waitFor(() -> translate.listTranslates.get(0).getOutput() != null);
+        waitFor(() -> !DataBaseHelper.findAllTranslateByLanguage("en-ar", -1).isEmpty());
         View row = row(translate, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_sound_input).getVisibility());
         row.findViewById(R.id.layout_input).performClick();
