@@ -96,6 +96,18 @@ public abstract class AppTest {
         idle();
     }
 
+    /** A list's row at that position, after laying the list out so that the row exists. */
+    public static android.view.View item(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 3000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with that id inside view. */
+    public static String text(android.view.View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** The text of the newest alert dialog's message. */
     public static String alertMessage() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -21,12 +21,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SearchPlusDialogTest extends AppTest {
 
-    static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     SearchPlusDialog searchPlus(String text) throws Exception {
         final SearchPlusDialog dialog = (SearchPlusDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchPlusDialog");
         dialog.edtSearch.setText(text);

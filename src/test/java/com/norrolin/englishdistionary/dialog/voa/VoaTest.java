@@ -43,16 +43,6 @@ public class VoaTest extends AppTest {
         return (android.media.MediaPlayer) field.get(detail);
     }
 
-    static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theSearchTabShowsTheTopArticlesAndOpensOne() throws Exception {
         final RecyclerView articles = activity.findViewById(R.id.recyclerview_articles);

@@ -37,16 +37,6 @@ public class DiscoverFragmentTest extends AppTest {
         return fragment(DiscoverFragment.class);
     }
 
-    static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void phrasesOpenTheirCategoriesAndSpeakThePhrases() throws Exception {
         open();
