@@ -4,7 +4,8 @@
  *   <url>/Voa/index.php/voaParseData/getTopEntries and getEntries?topicId=  articles of voa.json
  *   <url>/media/<name>                                                  their covers and audio
  *   <url>/api/v1.5/tr.json/translate?text=&lang=                        word-by-word translation
- * The translation uses glossary.tsv (English TAB Arabic) and leaves unknown words as they are.
+ * The translation uses glossary.tsv (pair TAB word TAB translation, the pair such as en-ar, read
+ * backwards for the reverse pair) and leaves words that the asked pair doesn't know as they are.
  */
 package server;
 
@@ -36,8 +37,11 @@ public class LocalServer {
     public LocalServer(File dir) throws IOException {
         this.dir = dir;
         for (String line : Files.readAllLines(new File(dir, "glossary.tsv").toPath(), StandardCharsets.UTF_8)) {
-            String[] pair = line.split("\t");
-            if (pair.length == 2) glossary.put(pair[0].toLowerCase(), pair[1]);
+            String[] row = line.split("\t");
+            if (row.length != 3) continue;
+            String[] langs = row[0].split("-");
+            glossary.put(row[0] + " " + row[1].toLowerCase(), row[2]);
+            glossary.put(langs[1] + "-" + langs[0] + " " + row[2].toLowerCase(), row[1]);
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
@@ -70,7 +74,7 @@ public class LocalServer {
                 send(exchange, 200, "application/json", entries(query.get("topicId")).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(TRANSLATE_PATH + "translate")) {
                 JSONObject reply = new JSONObject().put("code", 200).put("lang", query.get("lang"))
-                        .put("text", new JSONArray().put(translate(query.getOrDefault("text", ""))));
+                        .put("text", new JSONArray().put(translate(query.getOrDefault("text", ""), query.get("lang"))));
                 send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/media/") && new File(dir, path.substring(1)).isFile()) {
                 String type = path.endsWith(".png") ? "image/png" : "audio/wav";
@@ -99,11 +103,11 @@ public class LocalServer {
         return new JSONObject().put("data", data);
     }
 
-    String translate(String text) {
+    String translate(String text, String lang) {
         StringBuilder out = new StringBuilder();
         for (String token : text.split("(?<=\\s)|(?=\\s)")) {
             String word = token.replaceAll("^\\p{Punct}+|\\p{Punct}+$", "");
-            String translated = glossary.get(word.toLowerCase());
+            String translated = glossary.get(lang + " " + word.toLowerCase());
             out.append(translated == null || word.isEmpty() ? token : token.replace(word, translated));
         }
         return out.toString();
