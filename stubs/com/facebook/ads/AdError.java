@@ -2,7 +2,6 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final int NO_FILL_ERROR_CODE = 1001;
     final int errorCode;
 
     public AdError(int errorCode) {

@@ -24,13 +24,11 @@ public class NativeAd implements Ad {
     }
 
     public static class Rating {
-        final double value = 5;
     }
 
     final String placementId;
     AdListener adListener;
     boolean loaded;
-    View registeredView;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -82,7 +80,6 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
-        registeredView = view;
         for (View clickable : clickableViews) {
             if (clickable == null) continue;
             clickable.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +92,6 @@ public class NativeAd implements Ad {
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {

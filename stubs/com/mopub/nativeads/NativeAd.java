@@ -11,7 +11,6 @@ public class NativeAd {
     final String title;
     final String text;
     final String callToAction = "Learn more";
-    boolean destroyed;
 
     NativeAd(MoPubStaticNativeAdRenderer renderer, String adUnitId) {
         this.renderer = renderer;
@@ -31,6 +30,5 @@ public class NativeAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

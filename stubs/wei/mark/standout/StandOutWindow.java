@@ -117,7 +117,7 @@ public abstract class StandOutWindow extends Service {
     public void show(int id) {
         Window window = windows.get(id);
         if (window == null) {
-            window = new Window(this, id);
+            window = new Window(this);
             createAndAttachView(id, window);
             if (onShow(id, window)) return;
             mWindowManager.addView(window, getParams(id, window));

@@ -7,11 +7,8 @@ import android.widget.FrameLayout;
 
 /** A floating window: the frame the service hands to createAndAttachView. */
 public class Window extends FrameLayout {
-    public final int id;
-
-    public Window(Context context, int id) {
+    public Window(Context context) {
         super(context);
-        this.id = id;
     }
 
     /** Minimised, the window is hidden until it is shown again. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 /** A banner: a text view that shows "Ad" once loadAd has filled it, then reports onAdLoaded. */
 public class AdView extends TextView {
     String adUnitId;
-    AdSize adSize;
     AdListener adListener;
 
     public AdView(Context context) {
@@ -24,7 +23,6 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -57,14 +57,12 @@ public class DataPhraseHelper extends AssetDatabaseHelper {
 
     private static ArrayList<PhraseModel> getPhrases(String table, int cateId) {
         ArrayList<PhraseModel> list = new ArrayList<>();
-        Cursor c = myDataBase.rawQuery("SELECT ID, CATE_ID, EN, AR FROM " + table + " WHERE CATE_ID = ? ORDER BY ID",
+        Cursor c = myDataBase.rawQuery("SELECT EN, AR FROM " + table + " WHERE CATE_ID = ? ORDER BY ID",
                 new String[]{String.valueOf(cateId)});
         while (c.moveToNext()) {
             PhraseModel model = new PhraseModel();
-            model.setId(c.getInt(0));
-            model.setCateId(c.getInt(1));
-            model.setEn(c.getString(2));
-            model.setAr(c.getString(3));
+            model.setEn(c.getString(0));
+            model.setAr(c.getString(1));
             list.add(model);
         }
         c.close();

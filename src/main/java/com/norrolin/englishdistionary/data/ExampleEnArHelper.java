@@ -28,13 +28,12 @@ public class ExampleEnArHelper extends AssetDatabaseHelper {
         if (myDataBase == null || word == null) {
             return list;
         }
-        Cursor c = myDataBase.rawQuery("SELECT ID, EN, AR FROM Example WHERE WORD = ? ORDER BY ID",
+        Cursor c = myDataBase.rawQuery("SELECT EN, AR FROM Example WHERE WORD = ? ORDER BY ID",
                 new String[]{word});
         while (c.moveToNext()) {
             ExampleEnArModel model = new ExampleEnArModel();
-            model.setId(c.getInt(0));
-            model.setEn(c.getString(1));
-            model.setAr(c.getString(2));
+            model.setEn(c.getString(0));
+            model.setAr(c.getString(1));
             list.add(model);
         }
         c.close();

@@ -1,17 +1,8 @@
 package com.norrolin.englishdistionary.model;
 
 public class ExampleEnArModel {
-    int id;
     String en;
     String ar;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getEn() {
         return en;

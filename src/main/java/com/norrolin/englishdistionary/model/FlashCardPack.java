@@ -90,10 +90,6 @@ public class FlashCardPack implements Serializable {
         this.name = name;
     }
 
-    public String getLastLearn() {
-        return lastLearn;
-    }
-
     public void setLastLearn(String lastLearn) {
         this.lastLearn = lastLearn;
     }

@@ -115,10 +115,6 @@ public class FlashCardWord implements Serializable {
         this.pronunciation = pronunciation;
     }
 
-    public String getEnglishMean() {
-        return englishMean;
-    }
-
     public void setEnglishMean(String englishMean) {
         this.englishMean = englishMean;
     }
@@ -129,10 +125,6 @@ public class FlashCardWord implements Serializable {
 
     public void setVietnamesMean(String vietnamesMean) {
         this.vietnamesMean = vietnamesMean;
-    }
-
-    public String getExample() {
-        return example;
     }
 
     public void setExample(String example) {

@@ -8,8 +8,4 @@ public class GetLanguagesResult {
     public ArrayList<LanguageModel> getData() {
         return data;
     }
-
-    public void setData(ArrayList<LanguageModel> data) {
-        this.data = data;
-    }
 }

@@ -8,8 +8,4 @@ public class GetVoaCategoriesResult {
     public ArrayList<VoaCategoryModel> getData() {
         return data;
     }
-
-    public void setData(ArrayList<VoaCategoryModel> data) {
-        this.data = data;
-    }
 }

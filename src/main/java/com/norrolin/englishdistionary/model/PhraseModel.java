@@ -1,26 +1,8 @@
 package com.norrolin.englishdistionary.model;
 
 public class PhraseModel {
-    int id;
-    int cateId;
     String en;
     String ar;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public int getCateId() {
-        return cateId;
-    }
-
-    public void setCateId(int cateId) {
-        this.cateId = cateId;
-    }
 
     public String getEn() {
         return en;

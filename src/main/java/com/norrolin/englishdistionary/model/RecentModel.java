@@ -7,10 +7,6 @@ public class RecentModel {
     String shortMean;
     boolean bookmark;
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }

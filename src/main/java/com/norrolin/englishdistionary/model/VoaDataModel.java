@@ -89,8 +89,4 @@ public class VoaDataModel {
     public ArrayList<String> getAudioUrl() {
         return audioUrl;
     }
-
-    public void setAudioUrl(ArrayList<String> audioUrl) {
-        this.audioUrl = audioUrl;
-    }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.norrolin.englishdistionary.AppTest;
 import com.norrolin.englishdistionary.R;
@@ -63,7 +62,7 @@ public class MainActivityTest extends AppTest {
 
         activity.onBackPressed();
         AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.rate_content), shownMessage(rate));
+        assertEquals(activity.getString(R.string.rate_content), alertMessage());
         rate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(TimeUtils.convertDateToString(new Date(), "yyyy/MM/dd"),
@@ -83,9 +82,5 @@ public class MainActivityTest extends AppTest {
         activity.onBackPressed();
         assertFalse(noData.isShown());
         assertEquals(null, ShadowDialog.getLatestDialog());
-    }
-
-    static String shownMessage(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -3,6 +3,7 @@ package com.norrolin.ppclinkads.sample.android.activity;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Adapter;
@@ -12,7 +13,6 @@ import android.widget.ViewFlipper;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAd;
-import android.util.Log;
 import com.mopub.nativeads.MoPubAdAdapter;
 import com.mopub.nativeads.MoPubNativeAdLoadedListener;
 import com.mopub.nativeads.MoPubNativeAdPositioning;

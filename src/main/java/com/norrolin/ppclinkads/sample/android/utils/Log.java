@@ -7,8 +7,4 @@ public class Log {
     public static void i(String message) {
         android.util.Log.i(TAG, message);
     }
-
-    public static void d(String message) {
-        android.util.Log.d(TAG, message);
-    }
 }

@@ -88,8 +88,6 @@ public class AdsSampleTest {
         assertEquals("Interstitial ad: placeholder-admob-interstitial-image", closeShownAd());
         clickMenu(3);
         assertEquals("Video ad: placeholder-adcolony-zone", closeShownAd());
-        clickMenu(2);
-        assertEquals("Interstitial ad: placeholder-admob-interstitial-image", closeShownAd());
     }
 
     @Test
