@@ -320,6 +320,7 @@ public class SimpleWindow extends StandOutWindow implements TextWatcher {
                 });
             } else {
                 layoutPronunciation.setVisibility(View.VISIBLE);
+                btnVolume.setVisibility(View.VISIBLE);
                 btnVolume1.setVisibility(View.GONE);
                 btnVolume.setOnClickListener(new OnClickListener() {
                     @Override

@@ -66,6 +66,14 @@ public class DataLayerTest {
     }
 
     @Test
+    public void arabicEnglishMeaningsKeepTheirTextAroundEntities() {
+        WordModel model = new WordModel();
+        model.setDictID(15);
+        model.setContent("<span style='font-weight:bold'>1.&nbsp;<i>book</i>, volume<br/>");
+        assertEquals("1. book, volume", model.getListMeans().get(0));
+    }
+
+    @Test
     public void packsAndTheirWordsComeFromTheSeededDatabase() {
         ArrayList<FlashCardPack> bought = DataFlashCardHelper.getListPackBought();
         assertEquals(2, bought.size());

@@ -12,6 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -328,6 +329,31 @@ public class MainActivity extends BaseActivity implements INativeAd, INativeExpr
                     // searchFragment.
                     default:
                         fragment = new SearchFragment();
+                        break;
+                }
+                return fragment;
+            }
+
+            // A recreated activity gets back the pages that the system restored without a call to
+            // getItem, so the fields are set from every page the pager hands out.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        searchFragment = (SearchFragment) fragment;
+                        break;
+                    case 1:
+                        recentFragment = (RecentFragment) fragment;
+                        break;
+                    case 2:
+                        translateFragment = (TranslateFragment) fragment;
+                        break;
+                    case 3:
+                        flashCardFragment = (FlashCardFragment) fragment;
+                        break;
+                    case 4:
+                        discoverFragment = (DiscoverFragment) fragment;
                         break;
                 }
                 return fragment;

@@ -282,9 +282,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 }
                 args.add("%" + col1.charAt(i) + "%");
             }
-            // If both the letters and the substring come out empty, the clause becomes "WHERE
-            // LIMIT 100", which is invalid SQL. This can happen with an input such as ";" that has
-            // no letters.
+            // If both the letters and the substring come out empty, as with an input such as ";"
+            // that has no letters, there is nothing to match and the list stays empty.
+            if (TextUtils.isEmpty(sql))
+                return wordList;
             sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + sql + " LIMIT " + 100;
 
             Cursor c = myDataBase.rawQuery(sql, args.toArray(new String[0]));

@@ -125,7 +125,10 @@ public class SearchPlusDialog extends DialogFragment implements View.OnClickList
      */
     void search(String key) {
         listWords.clear();
+        adapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(key)) {
+            // A search still running would fill the list for text that is gone.
+            asyncTaskSearch.cancel(true);
             listWords.clear();
             tvDescription.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
@@ -322,5 +325,9 @@ public class SearchPlusDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        // Nothing is searched for a closed dialog.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        asyncTaskSearch.cancel(true);
     }
 }

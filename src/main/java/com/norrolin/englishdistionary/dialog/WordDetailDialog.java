@@ -92,9 +92,14 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
 
         View view = inflater.inflate(R.layout.dialog_detail_word, container, false);
         ButterKnife.bind(this, view);
+        // A dialog that the system recreates has lost its words, so it closes.
+        if (listWords == null && listRecnet == null) {
+            dismiss();
+            return view;
+        }
 
-        // An out-of-range position or a null lookup result fails here; the error is only printed,
-        // so the dialog opens with whatever UI was already set.
+        // An out-of-range position or a failed lookup stops here; the error is only printed, so the
+        // dialog opens with whatever UI was already set and no pages.
         try {
             initUI();
         } catch (Exception e) {
@@ -180,11 +185,14 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
         //add list
         final ArrayList<WordModel> listWordDetails = new ArrayList<>();
         // Entry 0 is always the current word's own dictionary, so it becomes the first tab and the
-        // one saved to recents; for recents it is looked up again and may be null.
+        // one saved to recents; for recents it is looked up again and left out when not found.
         if (listWords != null)
             listWordDetails.add(listWords.get(position));
-        else
-            listWordDetails.add(Utils.searchWordSingle(mActivity, listRecnet.get(position).getWord(), listRecnet.get(position).getDictID()));
+        else {
+            WordModel recent = Utils.searchWordSingle(mActivity, listRecnet.get(position).getWord(), listRecnet.get(position).getDictID());
+            if (recent != null)
+                listWordDetails.add(recent);
+        }
 
         // Adds the same word from every other dictionary; a dictionary without the word yields
         // null and gets no tab.
@@ -267,6 +275,9 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
      * adapter first.
      */
     void setTextZoom() {
+        // No pages were built when initUI failed; the zoom then waits for the next build.
+        if (adapter == null)
+            return;
         for (int i = 0; i < adapter.getCount(); i++) {
             WebViewFragment webViewFragment = (WebViewFragment) adapter.getItem(i);
             webViewFragment.setTextZoom(textZoom);
@@ -281,7 +292,6 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
     public void onClickWord(WordModel wordModel, final String word) throws Exception {
         if (wordModel.getWord().equals(word))
             return;
-        position = 0;
         WordModel result = Utils.searchWordSingle(mActivity, word, wordModel.getDictID());
         if (result != null) {
             listWords = new ArrayList<>();
@@ -313,6 +323,7 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
                 }
             }
         }
+        position = 0;
         initUI();
 
     }

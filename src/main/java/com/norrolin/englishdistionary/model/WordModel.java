@@ -171,9 +171,9 @@ public class WordModel implements Serializable {
                     while ((x >= 0) && (y > 0) && listMeans.size() < 3) {
                         String s =
                             content.substring("<span style='font-weight:bold'>".length() + x, y);
+                        s = s.replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
                         int a = s.indexOf("<");
                         int b = s.indexOf(">", a);
-                        s = s.replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
                         while ((a >= 0) && (b >= 0)) {
                             s = s.substring(0, a) + s.substring(b + 1);
                             a = s.indexOf("<");

@@ -30,7 +30,9 @@ public class TimeUtils {
                 0, 0);
 
         long remain = time2.getTimeInMillis() - time1.getTimeInMillis();
-        long result = remain / (1000 * 60 * 60 * 24);
+        // Rounded, so a leftover millisecond part or a 23- or 25-hour day at a daylight-saving
+        // change still counts as one whole day.
+        long result = Math.round(remain / (1000.0 * 60 * 60 * 24));
         return result + 1;
     }
 

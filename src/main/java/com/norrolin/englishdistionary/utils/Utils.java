@@ -103,7 +103,7 @@ public class Utils {
 
                 //next
                 x = html.indexOf("[[");
-                y = html.indexOf("]]");
+                y = html.indexOf("]]", x);
             }
             int fromIndex = 0;
             while (true) {
@@ -611,13 +611,15 @@ public class Utils {
         return input;
     }
 
-    public static void textToSpeech(Context activity, String text) {
+    public static void textToSpeech(Context activity, final String text) {
         if (textToSpeech == null) {
             textToSpeech = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int i) {
                     if (i == TextToSpeech.SUCCESS) {
                         textToSpeech.setLanguage(Locale.ENGLISH);
+                        // The first text asked for came before the engine was ready.
+                        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             });
@@ -729,6 +731,7 @@ public class Utils {
                 datas1 = null;
                 datas1 = new byte[is.available()];
                 is.read(datas1, 0, datas1.length);
+                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -827,6 +830,7 @@ public class Utils {
 
 
                 for (i = 0; i < strArrays.length; i++) {
+                    strArrays[i] = strArrays[i].replaceAll(Pattern.quote("**"), "##");
                     int x = strArrays[i].indexOf("^");
                     String word1 = strArrays[i].substring(0, x);
                     String content = strArrays[i].substring(x + 1);
@@ -898,6 +902,7 @@ public class Utils {
                 datas1 = null;
                 datas1 = new byte[is.available()];
                 is.read(datas1, 0, datas1.length);
+                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -935,7 +940,7 @@ public class Utils {
             text = text.substring(i + 1);
             text = text.replaceAll(Pattern.quote("##"), "**");
             String[] strArrays = text.split(Pattern.quote("#"));
-            for (i = indexLoadMore; i < strArrays.length; i++) {
+            for (i = indexLoadMore + 1; i < strArrays.length; i++) {
                 strArrays[i] = strArrays[i].replaceAll(Pattern.quote("**"), "##");
 
                 String word = strArrays[i].split(Pattern.quote("^"))[0];
@@ -988,10 +993,12 @@ public class Utils {
 
                 String text1 = new String(byteBlock, "UTF-8");
                 text1 = text1.substring(1);
+                text1 = text1.replaceAll(Pattern.quote("##"), "**");
                 strArrays = text1.split(Pattern.quote("#"));
 
 
                 for (i = 0; i < strArrays.length; i++) {
+                    strArrays[i] = strArrays[i].replaceAll(Pattern.quote("**"), "##");
                     int x = strArrays[i].indexOf("^");
                     String word1 = strArrays[i].substring(0, x);
                     String content = strArrays[i].substring(x + 1);
@@ -1059,6 +1066,7 @@ public class Utils {
                 datas1 = null;
                 datas1 = new byte[is.available()];
                 is.read(datas1, 0, datas1.length);
+                is.close();
                 dictType = type;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1450,7 +1458,7 @@ public class Utils {
 
     public static int dpToPx(Context activity, int dp) {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        int px = Math.round(dp * displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
@@ -1524,6 +1532,7 @@ public class Utils {
                     outputStream.write(buf, 0, bytesRead);
                 }
                 outputStream.close();
+                inputStream.close();
                 return file.getAbsolutePath();
 
             }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 
 import com.norrolin.englishdistionary.AppTest;
 import com.norrolin.englishdistionary.R;
+import com.norrolin.englishdistionary.fragment.home.TranslateFragment;
 import com.norrolin.englishdistionary.utils.SharedPref;
 import com.norrolin.englishdistionary.utils.TimeUtils;
 
@@ -73,6 +74,18 @@ public class MainActivityTest extends AppTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedActivityStillHandsTextToItsPages() {
+        tab(2);
+        tab(0);
+        activity = controller.recreate().get();
+        idle();
+        activity.gotoTranslate("book", "en-ar");
+        idle();
+        android.support.v7.widget.RecyclerView list = fragment(TranslateFragment.class).getView().findViewById(R.id.recycler_view);
+        assertEquals("book", text(item(list, 0), R.id.tv_input));
     }
 
     @Test

@@ -59,6 +59,15 @@ public class SearchPlusDialogTest extends AppTest {
         idle();
         WordDetailDialog detail = (WordDetailDialog) activity.getSupportFragmentManager().findFragmentByTag("DetailDialog");
         assertEquals("window", ((TextView) detail.getView().findViewById(R.id.tv_search)).getText().toString());
+        detail.dismiss();
+        idle();
+
+        // A new search empties the list at once, so scrolling before its answer binds no old row.
+        dialog.recyclerView.measure(0, 0);
+        dialog.recyclerView.layout(0, 0, 600, 60);
+        dialog.search("b??k*");
+        dialog.recyclerView.scrollBy(0, 200);
+        assertEquals(0, dialog.recyclerView.getChildCount());
     }
 
 }

@@ -67,6 +67,31 @@ public class WordDetailDialogTest extends AppTest {
         dialog.btnPrevious.performClick();
         assertEquals("apple", dialog.tvSearch.getText().toString());
         assertEquals(1, dialog.layoutBanner.getChildCount());
+        dialog.btnScaleText.performClick();
+        assertEquals(120, dialog.textZoom);
+    }
+
+    @Test
+    public void aTappedWordThatIsNotFoundKeepsTheShownWord() {
+        WordDetailDialog dialog = open(recents("apple", "book", "car"), 2);
+        WordModel car = new WordModel();
+        car.setDictID(14);
+        car.setWord("car");
+        try {
+            dialog.onClickWord(car, "zzz");
+        } catch (Exception e) {
+            // the page catches it as well: the lookup stops at the dictionary data
+        }
+        dialog.btnPrevious.performClick();
+        assertEquals("book", dialog.tvSearch.getText().toString());
+    }
+
+    @Test
+    public void aDetailRecreatedWithTheActivityCloses() {
+        open(recents("apple"), 0);
+        activity = controller.recreate().get();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DetailDialog"));
     }
 
     @Test

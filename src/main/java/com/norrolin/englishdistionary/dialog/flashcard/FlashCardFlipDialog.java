@@ -84,12 +84,12 @@ public class FlashCardFlipDialog extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * Both timers are cancelled on every close so no pending finish acts on the pager after the
-     * dialog is gone. They exist only after initUI has run.
+     * Both timers are cancelled on every close, by a button, Back or a tap outside, so no pending
+     * finish acts on the pager after the dialog is gone. They exist only after initUI has run.
      */
     @Override
-    public void dismiss() {
-        super.dismiss();
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         countDownTimer1.cancel();
         countDownTimer2.cancel();
     }
@@ -131,8 +131,12 @@ public class FlashCardFlipDialog extends DialogFragment implements View.OnClickL
             }
         };
 
-        // setListWords must be called before the dialog's view is created; listWords is read here
-        // with no null check.
+        // setListWords must be called before the dialog's view is created; a dialog that the
+        // system recreates has no words, so it closes.
+        if (listWords == null) {
+            dismiss();
+            return;
+        }
         tvNumber.setText("1/" + listWords.size());
         fragments = new ItemPagerFlipFragment[listWords.size()];
         isCheck = new boolean[listWords.size()];

@@ -99,7 +99,12 @@ public class FlashCardQuizDialog extends DialogFragment implements View.OnClickL
     }
 
     void initUI() {
-        // setPack must have been called before the view is created, otherwise pack is null here.
+        // setPack must have been called before the view is created; a dialog that the system
+        // recreates has no pack, so it closes.
+        if (pack == null) {
+            dismiss();
+            return;
+        }
         listWords = pack.checkAndGetWordsForCurrentTurn();
 
         FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {

@@ -66,6 +66,11 @@ public class FlashCardTrueFalseDialog extends DialogFragment implements View.OnC
         mActivity = (BaseActivity) getActivity();
         View view = inflater.inflate(R.layout.dialog_flash_card_true_false, container, false);
         ButterKnife.bind(this, view);
+        // A dialog that the system recreates has no pack, so it closes.
+        if (pack == null) {
+            dismiss();
+            return view;
+        }
         // The arrays are sized from listWords here, before initUI builds the adapter that writes
         // into them.
         listWords = pack.checkAndGetWordsForCurrentTurn();

@@ -61,6 +61,11 @@ public class GotItDialog extends DialogFragment implements View.OnClickListener 
      * read listWords here in onCreateView.
      */
     void initUI() {
+        // A dialog that the system recreates has no words, so it closes.
+        if (listWords == null) {
+            dismiss();
+            return;
+        }
         // Swiping is off, so only the OK button advances a page, and the counter stays in step
         // with the current item.
         viewPager.setPagingEnabled(false);
@@ -98,7 +103,8 @@ public class GotItDialog extends DialogFragment implements View.OnClickListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        dismissListener.onDismiss(null);
+        if (dismissListener != null)
+            dismissListener.onDismiss(null);
     }
 
     @Override

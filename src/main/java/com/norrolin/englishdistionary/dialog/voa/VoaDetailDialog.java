@@ -108,15 +108,17 @@ public class VoaDetailDialog extends Dialog implements MediaPlayer.OnCompletionL
         Utils.updateListVoa(model, mActivity);
         this.model = model;
         this.category = category;
-        // The listener is set before the layout loads so that any later dismissal stops audio and
-        // the timer; the dismissed flag also stops a late onPrepared from starting playback.
+        // The listener is set before the layout loads so that any later dismissal stops and
+        // releases the player, gives back audio focus and stops the timer.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 dismissed = true;
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                 }
+                ((AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(focusChangeListener);
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }

@@ -122,6 +122,10 @@ public class FlashCardFragment extends BaseFragment {
     public void refreshData() {
         if(isLoading == false) {
             new AsyncTask<Void, Void, Void>() {
+                // The new list is built here, apart from the one the screen shows, and takes its
+                // place only on the main thread.
+                ArrayList<FlashCardPack> listBoughts;
+
                 @Override
                 protected Void doInBackground(Void... voids) {
                     listBoughts = DataFlashCardHelper.getListPackBought();
@@ -155,6 +159,7 @@ public class FlashCardFragment extends BaseFragment {
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    FlashCardFragment.this.listBoughts = listBoughts;
                     adapter1.updateData(listBoughts);
                 }
             }.execute();

@@ -140,6 +140,8 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
             }
         };
 
+        // Each call adds a listener, so the one added by the previous call goes first.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

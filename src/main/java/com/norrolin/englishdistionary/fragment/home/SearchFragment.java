@@ -360,6 +360,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
         isCanLoadMore = false;
         new AsyncTask<Void, Void, Void>() {
             int count;
+            boolean canLoadMore;
             ArrayList<WordModel> list = new ArrayList<>();
 
             @Override
@@ -391,22 +392,22 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
                 // A full page of 10 came from the cache, so more may remain and scrolling to the
                 // last row may ask again.
                 if (!needLoad) {
-                    isCanLoadMore = true;
+                    canLoadMore = true;
                     return null;
                 } else {
                     try {
-                        ArrayList<WordModel> moreWords = Utils.searchWordLoadMore(mActivity, keyword, list.get(0).getDictID());
+                        ArrayList<WordModel> moreWords = Utils.searchWordLoadMore(mActivity, keyword, results.get(0).getDictID());
                         if (moreWords != null && moreWords.size() > 0) {
                             // New database rows are appended to the shared cache, so the next
                             // load-more continues from where this page stopped.
                             results.addAll(moreWords);
-                            isCanLoadMore = true;
+                            canLoadMore = true;
                         } else {
-                            isCanLoadMore = false;
+                            canLoadMore = false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        isCanLoadMore = false;
+                        canLoadMore = false;
                     }
                     return null;
                 }
@@ -420,6 +421,8 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
                 if (refresh)
                     listWords.clear();
                 listWords.addAll(list);
+                // Loading more is allowed again only once this page's rows are in the list.
+                isCanLoadMore = canLoadMore;
                 adapterSearch.notifyDataSetChanged();
             }
         }.execute();
@@ -432,6 +435,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
             recyclerViewSearch.setVisibility(View.GONE);
             layoutNodata.setVisibility(View.GONE);
             btnRate.setVisibility(View.VISIBLE);
+            updateBtnRate();
             refreshFlashCard();
         } else {
             // Cancels the previous search so that a slower, older query cannot overwrite the
@@ -449,6 +453,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
             recyclerViewSearch.setVisibility(View.GONE);
             layoutNodata.setVisibility(View.GONE);
             btnRate.setVisibility(View.VISIBLE);
+            updateBtnRate();
             edtSearch.setText("");
             return true;
         }
@@ -460,9 +465,10 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
 
             @Override
             protected Void doInBackground(Void... params) {
-                // Falls back to pack 1 when no last-used pack id has been saved.
+                // Falls back to pack 1 when no last-used pack id has been saved, and below when
+                // the saved pack no longer exists.
                 flashCardPack = DataFlashCardHelper.getPackWithId(mPref.getInt("lastest_flash_card_pack", 1));
-                ArrayList<FlashCardWord> list = DataFlashCardHelper.getListWordWithIdPack(flashCardPack.getId());
+                ArrayList<FlashCardWord> list = flashCardPack == null ? null : DataFlashCardHelper.getListWordWithIdPack(flashCardPack.getId());
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         // Each word keeps a link to its pack so the dialog opened from it can tell
@@ -470,7 +476,8 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
                         list.get(i).setPack(flashCardPack);
                     }
                 }
-                flashCardPack.setListWords(list);
+                if (flashCardPack != null)
+                    flashCardPack.setListWords(list);
 
                 // An empty pack is replaced by pack 1 so the home strip still has words to show.
                 if (flashCardPack == null || flashCardPack.getNumberWord() == 0)
@@ -736,6 +743,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
                 layoutNodata.setVisibility(View.GONE);
                 recyclerViewSearch.setVisibility(View.GONE);
                 btnRate.setVisibility(View.VISIBLE);
+                updateBtnRate();
             } else {
                 // Passes the keyword this task searched for rather than the current text, so the
                 // shown rows match the results list.

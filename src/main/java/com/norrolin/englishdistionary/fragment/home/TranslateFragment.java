@@ -237,8 +237,7 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onResponse(Call<TranslateResult> call, Response<TranslateResult> response) {
 				// Only the first returned text is used. The model is saved only when a text
-				// arrives, so failed or empty replies keep their progress bar and are never
-				// stored.
+				// arrives; a failed or empty reply is handled as a failure.
 				if (response.body() != null
 						&& response.body().getText() != null
 						&& response.body().getText().size() > 0) {
@@ -247,12 +246,17 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
 					// progress bar with the output.
 					adapter.notifyDataSetChanged();
 					DataBaseHelper.insertTranslate(model);
+				} else {
+					onFailure(call, null);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<TranslateResult> call, Throwable t) {
-
+				// The pending row goes and the user is told, so the text can be sent again.
+				listTranslates.remove(model);
+				adapter.notifyDataSetChanged();
+				mActivity.showToastShort("Check network connection!");
 			}
 		});
 	}
@@ -358,10 +362,16 @@ public class TranslateFragment extends BaseFragment implements View.OnClickListe
 
 			holder.imgIconOutput.setImageResource(toLanguage.getIconId(mActivity));
 
-			// Binding the last row loads the next page. The new rows show on the next refresh,
-			// since no notify is sent here.
+			// Binding the last row loads the next page. It is added after this layout pass, with
+			// a notify, so the list sees the new rows.
 			if (isCanLoadMore && position == getItemCount() - 1) {
-				insertData();
+				recyclerView.post(new Runnable() {
+					@Override
+					public void run() {
+						insertData();
+						notifyDataSetChanged();
+					}
+				});
 			}
 		}
 

@@ -94,17 +94,20 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
     }
 
     /**
-     * With isAll true, every displayed row is deleted one by one, but results and listSearch keep
-     * their entries until the next loadData.
+     * With isAll true, every entry of the filtered list is deleted one by one, shown or not yet
+     * paged in, and removed from results as well.
      */
     public void deleteRecent(boolean isAll) {
         if (isAll) {
-            for (RecentModel it : listWords) {
+            for (RecentModel it : listSearch) {
                 DataBaseHelper.deleteRecent(it);
             }
+            results.removeAll(new ArrayList<>(listSearch));
+            listSearch.clear();
             listWords.clear();
             adapter.listTicks.clear();
             adapter.notifyDataSetChanged();
+            layoutNoData.setVisibility(View.VISIBLE);
         } else {
             // Ticked rows are removed from all three lists and from the database, so paging and
             // filtering stay consistent without a reload.
@@ -136,8 +139,8 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
     }
 
     /**
-     * This runs on the AsyncTask worker thread from loadData and on the main thread from
-     * afterTextChanged, and it always replaces listSearch.
+     * This runs on the main thread, from loadData's onPostExecute and from afterTextChanged, and it
+     * always replaces listSearch.
      */
     void searchList() {
 
@@ -172,13 +175,13 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
                 // At most 50 recent entries of the current type are fetched; type must be set
                 // through setType before the view is created.
                 results = DataBaseHelper.findWordRecent(50, type);
-                searchList();
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                searchList();
                 // Paging starts again from item 0 each time data is reloaded.
                 insertData(true);
                 if (results == null || results.size() == 0) {
@@ -203,6 +206,7 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
 
             ArrayList<RecentModel> list = new ArrayList<>();
             int count;
+            boolean isEnd = false;
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -215,8 +219,6 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
                     count = listWords.size();
                 }
 
-                boolean isEnd = false;
-
                 for (int i = 0; i < 10; i++) {
                     if (count >= listSearch.size()) {
                         isEnd = true;
@@ -225,12 +227,6 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
                     RecentModel word = listSearch.get(count);
                     list.add(word);
                     count += 1;
-                }
-
-                // If a page is exactly 10 items and fills listSearch, isEnd stays false, so one
-                // more call runs and returns an empty page.
-                if (!isEnd) {
-                    isCanLoadMore = true;
                 }
 
                 return null;
@@ -245,6 +241,11 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
                     listWords.clear();
                 }
                 listWords.addAll(list);
+                // If a page is exactly 10 items and fills listSearch, isEnd stays false, so one
+                // more call runs and returns an empty page.
+                if (!isEnd) {
+                    isCanLoadMore = true;
+                }
                 adapter.notifyDataSetChanged();
             }
         }.execute();

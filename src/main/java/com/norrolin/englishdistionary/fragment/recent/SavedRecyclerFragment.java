@@ -81,9 +81,12 @@ public class SavedRecyclerFragment extends BaseFragment implements TextWatcher {
             for (RecentModel it : results) {
                 DataBaseHelper.deleteAllBookmark();
             }
+            results.clear();
+            listSearch.clear();
             listWords.clear();
             adapter.listTicks.clear();
             adapter.notifyDataSetChanged();
+            layoutNoData.setVisibility(View.VISIBLE);
 
         } else {
             // Nothing happens when no rows are ticked, so the empty view is left as it is.
@@ -166,14 +169,13 @@ public class SavedRecyclerFragment extends BaseFragment implements TextWatcher {
             protected Void doInBackground(Void... voids) {
                 // All saved words of the current type are loaded, with no limit.
                 results = DataBaseHelper.findWordSaved(type);
-                searchList();
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-
+                searchList();
                 insertData(true);
 
                 if (results == null || results.size() == 0) {
@@ -186,14 +188,16 @@ public class SavedRecyclerFragment extends BaseFragment implements TextWatcher {
     }
 
     /**
-     * Pages of 10, unlike the recent list; isCanLoadMore is reset on the worker thread, so a bind
-     * can still ask for another page until then.
+     * Pages of 10, like the recent list; isCanLoadMore is cleared before the task starts and set
+     * again only once the page is in listWords, so a bind cannot ask for the same page twice.
      */
     void insertData(final boolean refresh) {
+        isCanLoadMore = false;
         new AsyncTask<Void, Void, Void>() {
 
             ArrayList<RecentModel> list = new ArrayList<>();
             int count;
+            boolean isEnd = false;
 
             @Override
             protected Void doInBackground(Void... voids) {
@@ -204,22 +208,16 @@ public class SavedRecyclerFragment extends BaseFragment implements TextWatcher {
                     count = listWords.size();
                 }
 
-                boolean isEnd = false;
-                isCanLoadMore = false;
                 for (int i = 0; i < 10; i++) {
-                    // The equality check only holds while count never passes listSearch's size; a
-                    // null listSearch is treated as the end.
-                    if (listSearch == null || listSearch.size() == count) {
+                    // A count at or past listSearch's size, as when typing has shrunk it, or a null
+                    // listSearch is treated as the end.
+                    if (listSearch == null || listSearch.size() <= count) {
                         isEnd = true;
                         break;
                     }
                     RecentModel word = listSearch.get(count);
                     list.add(word);
                     count += 1;
-                }
-
-                if (!isEnd) {
-                    isCanLoadMore = true;
                 }
 
                 return null;
@@ -232,6 +230,9 @@ public class SavedRecyclerFragment extends BaseFragment implements TextWatcher {
                     listWords.clear();
                 }
                 listWords.addAll(list);
+                if (!isEnd) {
+                    isCanLoadMore = true;
+                }
                 adapter.notifyDataSetChanged();
             }
         }.execute();
@@ -315,11 +316,11 @@ public class SavedRecyclerFragment extends BaseFragment implements TextWatcher {
                 @Override
                 public void onClick(View view) {
                     // A bookmark tap removes the row at once, using the position captured when the
-                    // row was bound.
+                    // row was bound, and its entry from listSearch and results too.
                     listWords.remove(position);
+                    listSearch.remove(model);
+                    results.remove(model);
                     notifyDataSetChanged();
-                    // The empty view is shown only from this list's own size; results and
-                    // listSearch still hold the removed entry.
                     if (listWords.size() == 0) {
                         layoutNoData.setVisibility(View.VISIBLE);
                     }

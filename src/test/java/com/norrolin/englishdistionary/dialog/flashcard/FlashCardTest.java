@@ -135,6 +135,36 @@ public class FlashCardTest extends AppTest {
     }
 
     @Test
+    public void closingTheFlipGameWithBackStopsItsAutoplay() throws Exception {
+        openBasicWords().findViewById(R.id.layout_flip).performClick();
+        FlashCardFlipDialog flip = (FlashCardFlipDialog) shown("FlashCardFlipDialog");
+        flip.btnPlay.performClick();
+        flip.getDialog().onBackPressed();
+        idle();
+        assertFalse(flip.isAdded());
+        int page = flip.viewPager.getCurrentItem();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(page, flip.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void gamesRecreatedWithTheActivityClose() throws Exception {
+        View words = openBasicWords();
+        for (int game : new int[]{R.id.layout_flip, R.id.layout_true_false, R.id.layout_quiz}) {
+            words.findViewById(game).performClick();
+        }
+        GotItDialog gotIt = new GotItDialog();
+        gotIt.setListWords(DataFlashCardHelper.getListWordWithIdPack(1));
+        gotIt.show(activity.getSupportFragmentManager(), "GotItDialog");
+        idle();
+        activity = controller.recreate().get();
+        idle();
+        for (String tag : new String[]{"FlashCardFlipDialog", "TrueFalseDialog", "DialogQuiz", "GotItDialog"}) {
+            assertEquals(tag, null, activity.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+    }
+
+    @Test
     public void trueFalseRecordsAnswersAndEndsWithTheScore() throws Exception {
         openBasicWords().findViewById(R.id.layout_true_false).performClick();
         FlashCardTrueFalseDialog game = (FlashCardTrueFalseDialog) shown("TrueFalseDialog");

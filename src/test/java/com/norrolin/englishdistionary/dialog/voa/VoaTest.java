@@ -145,5 +145,9 @@ public class VoaTest extends AppTest {
         pressAlert(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.GONE, detail.btnDownload.getVisibility());
         assertEquals("Scientists Find Water Under Ice", DataBaseHelper.getAllVoa().get(0).getTitle());
+
+        detail.btnBack.performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(detail)).getState());
     }
 }

@@ -19,6 +19,7 @@ import com.norrolin.englishdistionary.R;
 import com.norrolin.englishdistionary.data.DataBaseHelper;
 import com.norrolin.englishdistionary.dialog.WordDetailDialog;
 import com.norrolin.englishdistionary.model.WordModel;
+import com.norrolin.englishdistionary.utils.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +123,17 @@ public class SearchFragmentTest extends AppTest {
         search.recyclerViewFlashCard.findViewHolderForAdapterPosition(0).itemView.performClick();
         TextView header = ShadowDialog.getLatestDialog().findViewById(R.id.tv_header);
         assertEquals("Basic words", header.getText().toString());
+    }
+
+    @Test
+    public void aLastPackThatIsGoneLeavesTheStripOnTheFirstPack() throws Exception {
+        final SearchFragment search = search();
+        new SharedPref(activity).putInt("lastest_flash_card_pack", 99);
+        search.recyclerViewFlashCard.setAdapter(null);
+        tab(1);
+        tab(0);
+        waitFor(() -> search.recyclerViewFlashCard.getAdapter() != null);
+        assertEquals("Basic words", search.tvFlashCard.getText().toString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.norrolin.englishdistionary.fragment.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5: the Translate tab against the local translation service. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class TranslateFragmentTest extends AppTest {
     }
 
     @Test
-    public void theHistoryIsNewestFirstAndPagesTwentyAtATime() {
+    public void theHistoryIsNewestFirstAndPagesTwentyAtATime() throws Exception {
         for (int i = 1; i <= 45; i++) {
             TranslateModel model = new TranslateModel();
             model.setInput("text " + i);
@@ -76,14 +76,19 @@ public class TranslateFragmentTest extends AppTest {
             model.setLanguage("en-ar");
             DataBaseHelper.insertTranslate(model);
         }
-        TranslateFragment translate = open();
+        final TranslateFragment translate = open();
         translate.loadData();
+        translate.adapter.notifyDataSetChanged();
         assertEquals(20, translate.listTranslates.size());
         assertEquals("text 45", translate.listTranslates.get(0).getInput());
-        translate.insertData();
+        // Showing the last row loads the next page into the list.
+        translate.recyclerView.measure(0, 0);
+        translate.recyclerView.layout(0, 0, 600, 100000);
+        idle();
         assertEquals(40, translate.listTranslates.size());
-        assertEquals("text 6", translate.listTranslates.get(39).getInput());
-        translate.insertData();
+        translate.recyclerView.layout(0, 0, 600, 100000);
+        assertEquals("text 6", text(translate.recyclerView.findViewHolderForAdapterPosition(39).itemView, R.id.tv_input));
+        idle();
         assertEquals(45, translate.listTranslates.size());
         assertEquals(false, translate.isCanLoadMore);
     }
@@ -129,15 +134,14 @@ public class TranslateFragmentTest extends AppTest {
     }
 
     @Test
-    public void aServerThatIsDownLeavesTheRowWaitingAndUnsaved() throws Exception {
+    public void aServerThatIsDownTakesBackTheRowAndSaysSo() throws Exception {
         server.stop();
-        TranslateFragment translate = open();
+        final TranslateFragment translate = open();
         translate.edtInput.setText("water");
         translate.btnSend.performClick();
-        final long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(translate.listTranslates.get(0).getOutput());
-        assertEquals(View.VISIBLE, row(translate, 0).findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(1, translate.listTranslates.size());
+        waitFor(() -> translate.listTranslates.isEmpty());
+        assertEquals("Check network connection!", ShadowToast.getTextOfLatestToast());
         assertTrue(DataBaseHelper.findAllTranslateByLanguage("en-ar", -1).isEmpty());
     }
 }

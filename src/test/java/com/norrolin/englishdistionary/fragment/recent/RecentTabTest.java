@@ -33,15 +33,19 @@ import java.util.Arrays;
 public class RecentTabTest extends AppTest {
     View page;
 
-    @Before
-    public void openTab() throws Exception {
-        for (String word : Arrays.asList("apple", "book", "bread", "car")) {
+    static void insertRecent(String... words) {
+        for (String word : words) {
             WordModel model = new WordModel();
             model.setDictID(14);
             model.setWord(word);
             model.setListMeans(new ArrayList<>(Arrays.asList("meaning of " + word)));
             DataBaseHelper.insertRecent(model);
         }
+    }
+
+    @Before
+    public void openTab() throws Exception {
+        insertRecent("apple", "book", "bread", "car");
         DataBaseHelper.insertBookmark("water", 14, "ماء");
         FlashCardWord card = new FlashCardWord();
         card.setPackId(-1);
@@ -119,6 +123,19 @@ public class RecentTabTest extends AppTest {
     }
 
     @Test
+    public void deletingAllRecentWordsEmptiesTheListAndShowsTheEmptyView() throws Exception {
+        insertRecent("d1", "d2", "d3", "d4", "d5", "d6", "d7", "d8");
+        tab(0);
+        tab(1);
+        final RecentRecyclerFragment recent = list(RecentRecyclerFragment.class);
+        waitFor(() -> recent.listSearch.size() == 12);
+        recent.deleteRecent(true);
+        assertTrue(DataBaseHelper.findWordRecent(50, 14).isEmpty());
+        assertTrue(recent.listSearch.isEmpty());
+        assertEquals(View.VISIBLE, recent.layoutNoData.getVisibility());
+    }
+
+    @Test
     public void theBookmarkToggleSavesAndUnsaves() throws Exception {
         RecentRecyclerFragment recent = list(RecentRecyclerFragment.class);
         row(recent, 0).findViewById(R.id.btn_bookmark).performClick();
@@ -137,6 +154,25 @@ public class RecentTabTest extends AppTest {
         row(saved, 0).findViewById(R.id.btn_bookmark).performClick();
         assertFalse(DataBaseHelper.checkExistBookmark("water", 14));
         assertEquals(0, DataFlashCardHelper.getListWordWithIdPack(-1).size());
+    }
+
+    @Test
+    public void unsavedWordsStayOutOfTheFilteredList() throws Exception {
+        for (String word : Arrays.asList("w1", "w10", "w11")) DataBaseHelper.insertBookmark(word, 14, "m");
+        page.findViewById(R.id.tv_saved).performClick();
+        idle();
+        SavedRecyclerFragment saved = list(SavedRecyclerFragment.class);
+        assertEquals("w11", title(row(saved, 0)));
+        row(saved, 0).findViewById(R.id.btn_bookmark).performClick();
+        EditText filter = page.findViewById(R.id.edt_search);
+        filter.setText("w1");
+        assertEquals(2, saved.listSearch.size());
+
+        saved.deleteSaved(true);
+        assertEquals(View.VISIBLE, saved.layoutNoData.getVisibility());
+        filter.setText("w");
+        assertTrue(saved.listSearch.isEmpty());
+        assertTrue(DataBaseHelper.findWordSaved(14).isEmpty());
     }
 
     @Test

@@ -43,12 +43,13 @@ public class MoPubHelper {
     }
 
     /**
-     * Releases whichever ad objects exist. Fields are not cleared, so getBannerView will hand back
-     * the destroyed view afterwards.
+     * Releases whichever ad objects exist. The banner field is cleared, so getBannerView builds a
+     * new view for the next configured activity; configure makes new interstitials.
      */
     public void onDestroy() {
         if (moPubView != null) {
             moPubView.destroy();
+            moPubView = null;
         }
 
         if (moPubInterstitialVideo != null) {

@@ -185,15 +185,13 @@ public class NativeAdHelper {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // The flags are set before the identity check, so a stale ad that loads late still
-                // marks the helper as loaded.
-                loadingNativead = false;
-                loadedNativeAd = true;
                 // Ignores callbacks from an ad that is no longer the current nativeAd, for example
-                // after configureNativeFacebook has run again.
+                // after configureNativeFacebook has run again, so a stale ad marks nothing loaded.
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
+                loadingNativead = false;
+                loadedNativeAd = true;
                 Log.i("onAdLoaded facebook: "+nativeAd.getAdTitle());
                 // Drops any earlier view registration before a new one is made in inflateAd.
                 nativeAd.unregisterView();
@@ -441,6 +439,8 @@ public class NativeAdHelper {
         AdSize adSize = new AdSize(AdSize.FULL_WIDTH, 350);
         nativeExpressAdView.setAdSize(adSize);
         nativeExpressAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        // The listener keeps its own view, since a later call replaces the field.
+        final NativeExpressAdView view = nativeExpressAdView;
         nativeExpressAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
@@ -475,7 +475,7 @@ public class NativeAdHelper {
                 if (currentNativeAdmob != null) {
                     currentNativeAdmob = null;
                 }
-                currentNativeAdmob = nativeExpressAdView;
+                currentNativeAdmob = view;
                 delegate.onNativeExpressLoaded();
             }
         });

@@ -31,9 +31,9 @@ public class MenuAdapter extends ArrayAdapter<Object> {
     private NativeAd ad;
 
     /**
-     * Static, so every instance shares it and the latest constructor call sets it.
+     * Each adapter keeps its own ad slot, set by its constructor.
      */
-    private static int AD_INDEX = 0;
+    private int AD_INDEX = 0;
     private Context mContext;
 
     private LayoutInflater inflater;
@@ -50,6 +50,17 @@ public class MenuAdapter extends ArrayAdapter<Object> {
 
         // The ad slot is right after the last menu item, e.g. 5 items put the ad at position 5.
         AD_INDEX = arrObjectMenus.size();
+    }
+
+    // The ad row is its own view type, so the list never hands it back as a menu row to reuse.
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == AD_INDEX && ad != null ? 1 : 0;
     }
 
     @Override
@@ -126,13 +137,14 @@ public class MenuAdapter extends ArrayAdapter<Object> {
                     .getLayoutParams();
             // An empty sub name hides that line and centres the name; a null sub name would throw
             // here.
+            // A recycled row may hold the other rule, so it is cleared (a subject of 0 removes it).
             if (obj.getSubName().length() == 0) {
                 tvSubName.setVisibility(View.GONE);
+                lpTvName.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
                 lpTvName.addRule(RelativeLayout.CENTER_VERTICAL);
             } else {
                 tvSubName.setVisibility(View.VISIBLE);
-                // addRule adds to the existing rules on a recycled row, so a row that was centred
-                // before keeps that rule as well.
+                lpTvName.addRule(RelativeLayout.CENTER_VERTICAL, 0);
                 lpTvName.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             }
             tvName.setLayoutParams(lpTvName);

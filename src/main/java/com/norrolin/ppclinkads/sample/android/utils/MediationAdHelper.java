@@ -355,10 +355,10 @@ public class MediationAdHelper {
 			if(adType == 1){
 				//Use for showing image interstitial ads for regular and bonus
 				activeAdNetworkName = currentRunningInterstitialAd();
-				// The search starts from the saved index, not from 0. The index moves forward only
-				// when a network is not ready or not handled, so it stops on the network that
-				// showed.
-				for(currentInterstitialAdNetworkIndex = currentInterstitialAdNetworkIndex; currentInterstitialAdNetworkIndex < interstitialAdNetworkGroup.size(); ){
+				// The search starts from the saved index, not from 0, and tries each network once,
+				// wrapping past the end. The index moves forward only when a network is not ready
+				// or not handled, so it stops on the network that showed.
+				for(int tries = 0; tries < interstitialAdNetworkGroup.size(); tries++){
 					activeAdNetworkName = currentRunningInterstitialAd();
 
 					// A null name leaves the index where it is.
@@ -393,7 +393,7 @@ public class MediationAdHelper {
 				activeAdNetworkName = currentRunningInterstitialVideoAd();
 				// An empty video list gives null here, so the loop is skipped.
 				if(currentRunningInterstitialVideoAd() != null){
-					for(currentInterstitialVideoAdNetworkIndex=currentInterstitialVideoAdNetworkIndex; currentInterstitialVideoAdNetworkIndex < interstitialVideoAdNetworkGroup.size(); ){
+					for(int tries = 0; tries < interstitialVideoAdNetworkGroup.size(); tries++){
 						activeAdNetworkName = currentRunningInterstitialVideoAd();
 						if(activeAdNetworkName.equalsIgnoreCase("adcolony")){
 							if(AdColonyHelper.getInstance().isInterstitialVideoReady()){
@@ -431,7 +431,7 @@ public class MediationAdHelper {
 				activeAdNetworkName = currentRunningInterstitialAd();
 				// This branch covers adType 0 and every value other than 1 and 2. AdColony is
 				// shown only when it is listed in the image list.
-				for(currentInterstitialAdNetworkIndex = currentInterstitialAdNetworkIndex; currentInterstitialAdNetworkIndex < interstitialAdNetworkGroup.size(); ){
+				for(int tries = 0; tries < interstitialAdNetworkGroup.size(); tries++){
 					activeAdNetworkName = currentRunningInterstitialAd();
 
 					if(activeAdNetworkName.equalsIgnoreCase("adcolony")){
@@ -562,13 +562,14 @@ public class MediationAdHelper {
 
 	/**
 	 * In remove mode the index keeps moving forward, wrapping around, until it lands on a network
-	 * that is not in the remove group. The loop ends only when the list holds such a network.
+	 * that is not in the remove group; after one full round with none it stays where it started.
 	 */
 	public void updateCurrentRunningNativeAd(boolean remove) {
 		int len = nativeAdNetworkGroup.size();
 		if(remove){
 			boolean check = true;
-			while (check){
+			int steps = 0;
+			while (check && steps++ < len){
 				currentNativeAdNetworkIndex++;
 				if(currentNativeAdNetworkIndex >= len) currentNativeAdNetworkIndex = 0;
 				check = false;

@@ -10,16 +10,21 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norrolin.englishdistionary.AppTest;
+import com.norrolin.ppclinkads.sample.android.MoPub.MoPubHelper;
 import com.norrolin.ppclinkads.sample.android.NativeAd.NativeAdHelper;
 import com.norrolin.ppclinkads.sample.android.Notifications.NotificationsHelper;
+import com.norrolin.ppclinkads.sample.android.adapter.MenuAdapter;
 import com.norrolin.ppclinkads.sample.android.data.ObjectMenu;
+import com.norrolin.ppclinkads.sample.android.data.ServerConfig;
 import com.norrolin.ppclinkads.sample.android.layout.MainLayout;
 import com.norrolin.ppclinkads.sample.android.utils.AppDataManager;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** J9: the ads sample's menu, through the activity, and the mediation rules it rests on. */
@@ -91,6 +98,40 @@ public class AdsSampleTest {
     }
 
     @Test
+    public void anInterstitialSearchGoesRoundPastTheLastNetwork() throws Exception {
+        Field index = MediationAdHelper.class.getDeclaredField("currentInterstitialAdNetworkIndex");
+        index.setAccessible(true);
+        index.setInt(MediationAdHelper.getInstance(), 1);
+        MoPubHelper.getInstance().onDestroy();
+        clickMenu(2);
+        assertEquals("Interstitial ad: placeholder-admob-interstitial-image", closeShownAd());
+    }
+
+    @Test
+    public void aDestroyedMoPubBannerIsBuiltAgainForTheNextConfigure() {
+        View old = MoPubHelper.getInstance().getBannerView();
+        MediationAdHelper.getInstance().onDestroy();
+        MoPubHelper.getInstance().configure(activity);
+        assertTrue(MoPubHelper.getInstance().getBannerView() != old);
+    }
+
+    @Test
+    public void theMenuKeepsItsRowsApartFromTheAdRow() {
+        MenuAdapter menu = mainLayout.getMenuAdapter();
+        assertTrue(menu.getItem(7) instanceof View);
+        assertTrue("the ad row is never reused as a menu row", menu.getItemViewType(7) != menu.getItemViewType(1));
+
+        View row = menu.getView(1, null, listView);
+        row = menu.getView(0, row, listView);
+        RelativeLayout.LayoutParams name = (RelativeLayout.LayoutParams) ((ViewGroup) row).getChildAt(0).getLayoutParams();
+        assertEquals("a row with a sub name is not centred", 0, name.getRules()[RelativeLayout.CENTER_VERTICAL]);
+
+        new MenuAdapter(activity, new ArrayList<Object>(), 100, 10);
+        row = menu.getView(0, null, listView);
+        assertEquals("Banner Ad", ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void constrainedInterstitialWaitsForTheServerIntervals() {
         clickMenu(4);
         assertNull("not before the open-app interval", closeShownAd());
@@ -145,6 +186,19 @@ public class AdsSampleTest {
         assertEquals("mopub", helper.currentRunningNativeAd());
         helper.updateCurrentRunningNativeAd(true);
         assertEquals("admob is removed with ads", "facebook", helper.currentRunningNativeAd());
+    }
+
+    @Test
+    public void removingAdsWhenEveryNativeNetworkIsRemovedStaysPut() throws Exception {
+        final MediationAdHelper helper = MediationAdHelper.getInstance();
+        ServerConfig.getInstance().update(new JSONObject().put("NORROLINMediationConfig_NativeAd", "admob"));
+        helper.updateNativeAdNetwordGroup();
+        Thread search = new Thread(() -> helper.updateCurrentRunningNativeAd(true));
+        search.setDaemon(true);
+        search.start();
+        search.join(5000);
+        assertFalse("the search ends", search.isAlive());
+        assertEquals("admob", helper.currentRunningNativeAd());
     }
 
     @Test
