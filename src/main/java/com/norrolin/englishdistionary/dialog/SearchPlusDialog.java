@@ -125,17 +125,16 @@ public class SearchPlusDialog extends DialogFragment implements View.OnClickList
      */
     void search(String key) {
         listWords.clear();
-        adapter.notifyDataSetChanged();
+        // Cancelling the previous task makes its onPostExecute skip the update, so a slow older
+        // query cannot overwrite newer results or fill the list for text that is gone.
+        asyncTaskSearch.cancel(true);
         if (TextUtils.isEmpty(key)) {
-            // A search still running would fill the list for text that is gone.
-            asyncTaskSearch.cancel(true);
             listWords.clear();
             tvDescription.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         } else {
-            // Cancelling the previous task makes its onPostExecute skip the update, so a slow
-            // older query cannot overwrite newer results.
-            asyncTaskSearch.cancel(true);
+            // The emptied list is shown at once, so no row of the old results is bound meanwhile.
+            adapter.notifyDataSetChanged();
             asyncTaskSearch = new AsyncTaskSearch();
             asyncTaskSearch.execute(key);
         }
