@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J8: the quick-search window, opened as the app opens it when it is left while armed. */
+/** The quick-search window, opened as the app opens it when it is left while armed. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleWindowTest extends AppTest {
     ServiceController<SimpleWindow> service;

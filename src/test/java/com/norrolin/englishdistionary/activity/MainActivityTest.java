@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Date;
 
-/** J1: the dictionary's start, its five tabs and the Back key. */
+/** The dictionary's start, its five tabs and the Back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J7: Discover > Search plus over the WordDict table. */
+/** Discover > Search plus over the WordDict table. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPlusDialogTest extends AppTest {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** J3: word detail, opened from the recent words as the Search and Recent tabs open it. */
+/** Word detail, opened from the recent words as the Search and Recent tabs open it. */
 @RunWith(RobolectricTestRunner.class)
 public class WordDetailDialogTest extends AppTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** J6: the Flash Card tab, its packs and games, and the learning schedule they rest on. */
+/** The Flash Card tab, its packs and games, and the learning schedule they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashCardTest extends AppTest {
 

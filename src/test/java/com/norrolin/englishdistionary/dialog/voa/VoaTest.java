@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-/** J2 / J7: the articles on the Search tab and in Discover > VOA, and the article player. */
+/** The articles on the Search tab and in Discover > VOA, and the article player. */
 @RunWith(RobolectricTestRunner.class)
 public class VoaTest extends AppTest {
 

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import wei.mark.example.SimpleWindow;
 
-/** J7: the Discover tab. */
+/** The Discover tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest extends AppTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** J2: the Search tab. */
+/** The Search tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the Translate tab against the local translation service. */
+/** The Translate tab against the local translation service. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateFragmentTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J4: the Recent tab, over words written through DataBaseHelper as the app writes them. */
+/** The Recent tab, over words written through DataBaseHelper as the app writes them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentTabTest extends AppTest {
     View page;

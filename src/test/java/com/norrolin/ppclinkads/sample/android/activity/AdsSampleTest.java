@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** J9: the ads sample's menu, through the activity, and the mediation rules it rests on. */
+/** The ads sample's menu, through the activity, and the mediation rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsSampleTest {
     MainActivity activity;
