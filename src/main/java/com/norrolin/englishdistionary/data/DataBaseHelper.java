@@ -459,8 +459,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public static Cursor getMaxValue(String tableName, String columnName) {
         String sql = "SELECT MAX(" + columnName + ") FROM " + tableName;
 
-        Cursor c = myDataBase.rawQuery(sql, null);
-        return c;
+        return myDataBase.rawQuery(sql, null);
     }
 
     public static ArrayList<TranslateModel> findAllTranslateByLanguage(String language, int currentID) {

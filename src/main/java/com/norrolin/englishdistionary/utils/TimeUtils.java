@@ -66,8 +66,7 @@ public class TimeUtils {
             return "";
         }
         SimpleDateFormat df = new SimpleDateFormat(fomat);
-        String dateString = df.format(date);
-        return dateString;
+        return df.format(date);
     }
 
     /**

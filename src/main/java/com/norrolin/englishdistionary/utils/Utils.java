@@ -667,8 +667,7 @@ public class Utils {
             if (model.getId().equals(id))
                 return model;
         }
-        VoaCategoryModel model = listVoaCategories.get(0);
-        return model;
+        return listVoaCategories.get(0);
     }
 
     public static ArrayList<LanguageModel> getLanguages(Activity activity) {
@@ -727,7 +726,7 @@ public class Utils {
         if (dictType != type || datas1 == null || datas1.length == 0) {
             try {
                 dictType = type;
-                InputStream is = activity.getAssets().open(path + "");
+                InputStream is = activity.getAssets().open(path);
                 datas1 = null;
                 datas1 = new byte[is.available()];
                 is.read(datas1, 0, datas1.length);
@@ -739,7 +738,7 @@ public class Utils {
 
 
         path = activity.getFilesDir().getPath() + "/" + path;
-        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, '\r', '\n', false, path + "");
+        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, '\r', '\n', false, path);
         offsetLoadMore = offset;
         byte[] byte1 = Arrays.copyOfRange(datas1, offset, offset + 8);
         byte[] byte2 = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
@@ -898,7 +897,7 @@ public class Utils {
         if (dictType != type || datas1 == null || datas1.length == 0) {
             try {
                 dictType = type;
-                InputStream is = activity.getAssets().open(path + "");
+                InputStream is = activity.getAssets().open(path);
                 datas1 = null;
                 datas1 = new byte[is.available()];
                 is.read(datas1, 0, datas1.length);
@@ -1062,7 +1061,7 @@ public class Utils {
         if (dictType != type || datas1 == null || datas1.length == 0) {
             try {
                 dictType = type;
-                InputStream is = activity.getAssets().open(path + "");
+                InputStream is = activity.getAssets().open(path);
                 datas1 = null;
                 datas1 = new byte[is.available()];
                 is.read(datas1, 0, datas1.length);
@@ -1074,7 +1073,7 @@ public class Utils {
         }
 
         path = activity.getFilesDir().getPath() + "/" + path;
-        int offset = (int) mainActivity.getWordListForKeyword(keyWord, '\r', '\n', false, path + "");
+        int offset = (int) mainActivity.getWordListForKeyword(keyWord, '\r', '\n', false, path);
         byte[] byte1 = Arrays.copyOfRange(datas1, offset, offset + 8);
         byte[] byte2 = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
         lengthOfBlock = (int) convertByteToLong(byte1);
@@ -1373,9 +1372,7 @@ public class Utils {
             byteBlock = decompress2(result);
         }
         byte[] bytes = Arrays.copyOfRange(byteBlock, model.getOib(), model.getOib() + model.getLength());
-        String content = new String(bytes, "UTF-8");
-
-        return content;
+        return new String(bytes, "UTF-8");
     }
 
     public static String getTypeDictName(int typeDict) {
@@ -1404,8 +1401,8 @@ public class Utils {
 
         deflater.end();
 
-        Log.e("Debug", "Original: " + data.length / 1024 + "");
-        Log.e("Debug", "Compressed: " + output.length / 1024 + "");
+        Log.e("Debug", "Original: " + data.length / 1024);
+        Log.e("Debug", "Compressed: " + output.length / 1024);
         return output;
     }
 
@@ -1458,8 +1455,7 @@ public class Utils {
 
     public static int dpToPx(Context activity, int dp) {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     public static void showDialogNoti(Activity activity, String title, String msg, DialogInterface.OnDismissListener dismissListener) {

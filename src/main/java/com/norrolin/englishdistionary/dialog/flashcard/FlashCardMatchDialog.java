@@ -286,7 +286,7 @@ public class FlashCardMatchDialog extends Dialog {
             public void onClick(View view) {
                 if(canclick) {
                     ViewHolder holder = (ViewHolder) view.getTag();
-                    int position = ((Integer) holder.tvTitle.getTag()).intValue();
+                    int position = (Integer) holder.tvTitle.getTag();
                     if (position % 2 == 0) {
                         WordModel model = listItem.get(listLeft.get(position / 2));
                         if (model.isComplete()) {

@@ -653,7 +653,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
             @Override
             public void onClick(final View view) {
                 WordDetailDialog detailDialog = new WordDetailDialog();
-                int position = (Integer) (view.getTag());
+                int position = (Integer) view.getTag();
                 // The whole result list goes to the dialog, so the user can move between results
                 // from the tapped one.
                 detailDialog.setListWords(listWords, position);

@@ -195,14 +195,8 @@ public class NativeAdHelper {
                 Log.i("onAdLoaded facebook: "+nativeAd.getAdTitle());
                 // Drops any earlier view registration before a new one is made in inflateAd.
                 nativeAd.unregisterView();
-                // Both branches end with a new NativeAdCustom, so no field from the previous ad
-                // carries over.
-                if (currentNativeAd != null) {
-                    currentNativeAd = null;
-                    currentNativeAd = new NativeAdCustom();
-                } else {
-                    currentNativeAd = new NativeAdCustom();
-                }
+                // A new NativeAdCustom, so no field from the previous ad carries over.
+                currentNativeAd = new NativeAdCustom();
                 currentNativeAd.setAppRatingForAd(nativeAd.getAdStarRating());
                 currentNativeAd.setIconForAd(nativeAd.getAdIcon());
                 currentNativeAd.setSocialContextForAd(nativeAd.getAdSocialContext());
@@ -471,10 +465,7 @@ public class NativeAdHelper {
                 errorNativeAdmob = false;
                 loadingNativeAdmob = false;
                 loadedNativeAdmob = true;
-                // Drops the reference to the earlier view. That view is not destroyed here.
-                if (currentNativeAdmob != null) {
-                    currentNativeAdmob = null;
-                }
+                // Replaces the reference to the earlier view. That view is not destroyed here.
                 currentNativeAdmob = view;
                 delegate.onNativeExpressLoaded();
             }

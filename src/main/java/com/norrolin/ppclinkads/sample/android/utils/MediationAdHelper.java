@@ -103,8 +103,8 @@ public class MediationAdHelper {
 	 */
 	public void updateInterstitialAdNetworkGroup(){
 		interstitialAdNetworkGroup.clear();
-		interstitialAdNetworkGroup.add(("admob"));
-		interstitialAdNetworkGroup.add(("mopub"));
+		interstitialAdNetworkGroup.add("admob");
+		interstitialAdNetworkGroup.add("mopub");
 		interstitialAdNetworkGroup.add("adcolony");
 	}
 	
@@ -132,10 +132,10 @@ public class MediationAdHelper {
 		// Ads image
 		if (adType == 1) {
 			// Use for showing regular and bonus interstitial ads
-			if (!bBonus && interstitialAdNetworkGroup.contains(("admob")) && AdMobHelper.getInstance().isInterstitialImageReady()) {
+			if (!bBonus && interstitialAdNetworkGroup.contains("admob") && AdMobHelper.getInstance().isInterstitialImageReady()) {
 				return true;
 			} else
-				if (interstitialAdNetworkGroup.contains(("mopub")) && MoPubHelper.getInstance().isInterstitialImageReady()) {
+				if (interstitialAdNetworkGroup.contains("mopub") && MoPubHelper.getInstance().isInterstitialImageReady()) {
 				return true;
 			}
 		} else // ads video
@@ -147,7 +147,7 @@ public class MediationAdHelper {
 				if (!bBonus && interstitialVideoAdNetworkGroup.contains("admob") && AdMobHelper.getInstance().isInterstitialVideoReady()){
 					return true;
 				}else{
-					if (interstitialVideoAdNetworkGroup.contains(("mopub")) && MoPubHelper.getInstance().isInterstitialVideoReady()) {
+					if (interstitialVideoAdNetworkGroup.contains("mopub") && MoPubHelper.getInstance().isInterstitialVideoReady()) {
 						return true;
 					}
 				}
@@ -161,7 +161,7 @@ public class MediationAdHelper {
 				if (!bBonus && interstitialAdNetworkGroup.contains("admob") && AdMobHelper.getInstance().isInterstitialImageReady()){
 					return true;
 				}else{
-					if (interstitialAdNetworkGroup.contains(("mopub")) && MoPubHelper.getInstance().isInterstitialImageReady()) {
+					if (interstitialAdNetworkGroup.contains("mopub") && MoPubHelper.getInstance().isInterstitialImageReady()) {
 						return true;
 					}
 				}
@@ -363,7 +363,7 @@ public class MediationAdHelper {
 
 					// A null name leaves the index where it is.
 					if(activeAdNetworkName != null){
-						if(!bBonus && activeAdNetworkName.equalsIgnoreCase(("admob"))){
+						if(!bBonus && activeAdNetworkName.equalsIgnoreCase("admob")){
 							if(AdMobHelper.getInstance().isInterstitialImageReady()){
 								AdMobHelper.getInstance().showImageInterstitial();
 								bShowSuccess = true;
@@ -372,7 +372,7 @@ public class MediationAdHelper {
 								currentInterstitialAdNetworkIndex++;
 							}
 						}else
-						if(activeAdNetworkName.equalsIgnoreCase(("mopub"))){
+						if(activeAdNetworkName.equalsIgnoreCase("mopub")){
 							if(MoPubHelper.getInstance().isInterstitialImageReady()){
 								MoPubHelper.getInstance().showImageInterstitial();
 								bShowSuccess = true;
@@ -413,7 +413,7 @@ public class MediationAdHelper {
 								currentInterstitialVideoAdNetworkIndex++;
 							}
 						}else
-						if(activeAdNetworkName.equalsIgnoreCase(("mopub"))){
+						if(activeAdNetworkName.equalsIgnoreCase("mopub")){
 							if(MoPubHelper.getInstance().isInterstitialVideoReady()){
 								MoPubHelper.getInstance().showVideoInterstitial();
 								bShowSuccess = true;
@@ -444,7 +444,7 @@ public class MediationAdHelper {
                         }
 					}else{
                         if(activeAdNetworkName != null){
-                            if(!bBonus && activeAdNetworkName.equalsIgnoreCase(("admob"))){
+                            if(!bBonus && activeAdNetworkName.equalsIgnoreCase("admob")){
                                 if(AdMobHelper.getInstance().isInterstitialImageReady()){
                                     if(adType == 0){
                                         // Only with adType 0 is there a random pick: a roll below
@@ -481,7 +481,7 @@ public class MediationAdHelper {
                                 }else{
                                     currentInterstitialAdNetworkIndex++;
                                 }
-                            }else if(activeAdNetworkName.equalsIgnoreCase(("mopub"))){
+                            }else if(activeAdNetworkName.equalsIgnoreCase("mopub")){
                                 if(MoPubHelper.getInstance().isInterstitialImageReady()){
                                     if(adType == 0){
                                         int	nPercentVideoAd	= ServerConfig.getInstance().getPercentVideoInterstitalAd();
@@ -654,8 +654,7 @@ public class MediationAdHelper {
 
 	public MoPubNative getNativeAdMopub(INativeAdMopub INativeAdMopub, ViewBinder viewBinder){
 		NativeAdHelper.getInstance().configNativeAdMopub(controller,INativeAdMopub, viewBinder);
-		MoPubNative mopubNative = NativeAdHelper.getInstance().getMoPubNative();
-		return mopubNative;
+		return NativeAdHelper.getInstance().getMoPubNative();
 	}
 
 	public void getNativeExpressAdView(INativeExpressAd INativeExpressAd){
