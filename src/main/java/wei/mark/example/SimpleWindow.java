@@ -251,7 +251,7 @@ public class SimpleWindow extends StandOutWindow implements TextWatcher {
     public boolean onClose(int id, Window window) {
         isClosed = true;
         if (MainActivity.getInstance() != null) {
-            MainActivity.getInstance().udpateDiscover();
+            MainActivity.getInstance().updateDiscover();
         }
         return super.onClose(id, window);
     }
@@ -260,7 +260,7 @@ public class SimpleWindow extends StandOutWindow implements TextWatcher {
     public boolean onCloseAll() {
         isClosed = true;
         if (MainActivity.getInstance() != null) {
-            MainActivity.getInstance().udpateDiscover();
+            MainActivity.getInstance().updateDiscover();
         }
         return super.onCloseAll();
     }

@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements INativeAd, INativeExpr
     }
 
     public void loadNewNativeAdmob(boolean isRemoveAdBannerNative) {
-        NativeAdHelper.getInstance().setLoadedNativeAbmod(false);
+        NativeAdHelper.getInstance().setLoadedNativeAdmob(false);
         MediationAdHelper.getInstance().loadNewAds(isRemoveAdBannerNative);
     }
 
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements INativeAd, INativeExpr
 
     }
 
-    public void udpateDiscover(){
+    public void updateDiscover(){
         if (discoverFragment != null)  {
             discoverFragment.setupMoreApp();
             discoverFragment.updateSw();

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one word's entries across every dictionary as tabs, with previous/next stepping through
- * either listWords or listRecnet; listWords takes priority whenever it is non-null.
+ * either listWords or listRecent; listWords takes priority whenever it is non-null.
  */
 public class WordDetailDialog extends DialogFragment implements View.OnClickListener {
 
@@ -67,7 +67,7 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
      */
     BaseActivity mActivity;
     ArrayList<WordModel> listWords;
-    ArrayList<RecentModel> listRecnet;
+    ArrayList<RecentModel> listRecent;
     /**
      * Index into whichever list is active; both setters overwrite it, so the last setter called
      * decides the start.
@@ -93,7 +93,7 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.dialog_detail_word, container, false);
         ButterKnife.bind(this, view);
         // A dialog that the system recreates has lost its words, so it closes.
-        if (listWords == null && listRecnet == null) {
+        if (listWords == null && listRecent == null) {
             dismiss();
             return view;
         }
@@ -136,7 +136,7 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
      * Used only when listWords is null, since every branch checks listWords first.
      */
     public void setListRecent(ArrayList<RecentModel> listRecent, int position) {
-        listRecnet = listRecent;
+        this.listRecent = listRecent;
         this.position = position;
     }
 
@@ -174,12 +174,12 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
             }
             tvSearch.setText(listWords.get(position).getWord());
         } else {
-            if (position == listRecnet.size() - 1) {
+            if (position == listRecent.size() - 1) {
                 btnNext.setColorFilter(ContextCompat.getColor(mActivity, R.color.text_gray));
             } else {
                 btnNext.setColorFilter(ContextCompat.getColor(mActivity, R.color.white));
             }
-            tvSearch.setText(listRecnet.get(position).getWord());
+            tvSearch.setText(listRecent.get(position).getWord());
         }
 
         //add list
@@ -189,7 +189,7 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
         if (listWords != null)
             listWordDetails.add(listWords.get(position));
         else {
-            WordModel recent = Utils.searchWordSingle(mActivity, listRecnet.get(position).getWord(), listRecnet.get(position).getDictID());
+            WordModel recent = Utils.searchWordSingle(mActivity, listRecent.get(position).getWord(), listRecent.get(position).getDictID());
             if (recent != null)
                 listWordDetails.add(recent);
         }
@@ -205,8 +205,8 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
                         listWordDetails.add(wordModel);
                 }
             } else {
-                if (listRecnet.get(position).getDictID() != ((TypeDictModel) Utils.getListTypeDictionary().get(i)).getId()) {
-                    WordModel wordModel = Utils.searchWordSingle(mActivity, listRecnet.get(position).getWord(),
+                if (listRecent.get(position).getDictID() != ((TypeDictModel) Utils.getListTypeDictionary().get(i)).getId()) {
+                    WordModel wordModel = Utils.searchWordSingle(mActivity, listRecent.get(position).getWord(),
                             ((TypeDictModel) Utils.getListTypeDictionary().get(i)).getId());
                     if (wordModel != null)
                         listWordDetails.add(wordModel);
@@ -364,7 +364,7 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
                 }
                 break;
             case R.id.btn_next:
-                // An empty listWords falls through to listRecnet, which must then be non-null.
+                // An empty listWords falls through to listRecent, which must then be non-null.
                 if (listWords != null && listWords.size() > 0) {
                     if (position < listWords.size() - 1) {
                         position++;
@@ -375,7 +375,7 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
                         }
                     }
                 } else {
-                    if (position < listRecnet.size() - 1) {
+                    if (position < listRecent.size() - 1) {
                         position++;
                         try {
                             initUI();
@@ -401,8 +401,8 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
                     if (listWords.size() > position)
                         Utils.shareScreenshot(mActivity, listWords.get(position).getWord());
                 } else {
-                    if (listRecnet.size() > position)
-                        Utils.shareScreenshot(mActivity, listRecnet.get(position).getWord());
+                    if (listRecent.size() > position)
+                        Utils.shareScreenshot(mActivity, listRecent.get(position).getWord());
                 }
                 break;
 

@@ -136,7 +136,7 @@ public class NativeAdHelper {
         return  loadedNativeAdmob;
     }
 
-    public void setLoadedNativeAbmod(boolean loaded){
+    public void setLoadedNativeAdmob(boolean loaded){
         loadedNativeAdmob = loaded;
     }
     /**
@@ -559,10 +559,10 @@ public class NativeAdHelper {
         display.getMetrics(metrics);
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
         // px is cast to int before it is doubled, giving one 10 dp margin on each side.
-        int wax_view = ResourceManager.getInstance().screenWidth - ((int) px*2);
+        int mediaWidth = ResourceManager.getInstance().screenWidth - ((int) px*2);
         // Keeps a 1200:627 width-to-height ratio. For example, a width of 1080 px at density 3
         // gives 10 dp = 30 px, so the width is 1020 and the height is 1020*627/1200 = 532.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wax_view, wax_view*627/1200);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(mediaWidth, mediaWidth*627/1200);
         lp.setMargins((int)px,0,(int)px,0);
         nativeAdMedia.setLayoutParams(lp);
         // Set the Media View.

@@ -954,7 +954,7 @@ public class MediationAdHelper {
 		}
 	}
 
-	private void reCirculateAdNetworkABMOD(boolean isRemoveNative){
+	private void reCirculateAdNetworkADMOB(boolean isRemoveNative){
 		MediationAdHelper.getInstance().updateCurrentRunningNativeAd(isRemoveNative);
 		if(!MediationAdHelper.getInstance().currentRunningNativeAd().equals("admob")){
 			if(MediationAdHelper.getInstance().currentRunningNativeAd().equals("facebook")){
@@ -1047,7 +1047,7 @@ public class MediationAdHelper {
 								if(!NativeAdHelper.getInstance().getLoadedNativeAdmob()){
 									if(isRemoveNative){
 										if(checkIsRemoveCurrentNativeNetwork()){
-											reCirculateAdNetworkABMOD(isRemoveNative);
+											reCirculateAdNetworkADMOB(isRemoveNative);
 										}else{
 											delegate.loadNativeAdAdmob();
 										}
@@ -1057,7 +1057,7 @@ public class MediationAdHelper {
 								}else{
 									if(isRemoveNative){
 										if(checkIsRemoveCurrentNativeNetwork()){
-											reCirculateAdNetworkABMOD(isRemoveNative);
+											reCirculateAdNetworkADMOB(isRemoveNative);
 										}else{
 											delegate.setupNativeAdmobAds(isRemoveNative);
 										}
@@ -1066,7 +1066,7 @@ public class MediationAdHelper {
 									}
 								}
 							}else{
-								reCirculateAdNetworkABMOD(isRemoveNative);
+								reCirculateAdNetworkADMOB(isRemoveNative);
 							}
 						}
 					}
