@@ -26,7 +26,6 @@ import com.norrolin.englishdistionary.activity.MainActivity;
 import com.norrolin.englishdistionary.data.DataBaseHelper;
 import com.norrolin.englishdistionary.fragment.WebViewFragment;
 import com.norrolin.englishdistionary.model.RecentModel;
-import com.norrolin.englishdistionary.model.TypeDictModel;
 import com.norrolin.englishdistionary.model.WordModel;
 import com.norrolin.englishdistionary.utils.Utils;
 import com.norrolin.ppclinkads.sample.android.utils.MediationAdHelper;
@@ -198,16 +197,16 @@ public class WordDetailDialog extends DialogFragment implements View.OnClickList
         // null and gets no tab.
         for (int i = 0; i < Utils.getListTypeDictionary().size(); i++) {
             if (listWords != null) {
-                if (listWords.get(position).getDictID() != ((TypeDictModel) Utils.getListTypeDictionary().get(i)).getId()) {
+                if (listWords.get(position).getDictID() != Utils.getListTypeDictionary().get(i).getId()) {
                     WordModel wordModel = Utils.searchWordSingle(mActivity, listWords.get(position).getWord(),
-                            ((TypeDictModel) Utils.getListTypeDictionary().get(i)).getId());
+                            Utils.getListTypeDictionary().get(i).getId());
                     if (wordModel != null)
                         listWordDetails.add(wordModel);
                 }
             } else {
-                if (listRecent.get(position).getDictID() != ((TypeDictModel) Utils.getListTypeDictionary().get(i)).getId()) {
+                if (listRecent.get(position).getDictID() != Utils.getListTypeDictionary().get(i).getId()) {
                     WordModel wordModel = Utils.searchWordSingle(mActivity, listRecent.get(position).getWord(),
-                            ((TypeDictModel) Utils.getListTypeDictionary().get(i)).getId());
+                            Utils.getListTypeDictionary().get(i).getId());
                     if (wordModel != null)
                         listWordDetails.add(wordModel);
                 }

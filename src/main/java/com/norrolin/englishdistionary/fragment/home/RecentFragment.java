@@ -26,7 +26,6 @@ import com.norrolin.englishdistionary.R;
 import com.norrolin.englishdistionary.fragment.BaseFragment;
 import com.norrolin.englishdistionary.fragment.recent.RecentRecyclerFragment;
 import com.norrolin.englishdistionary.fragment.recent.SavedRecyclerFragment;
-import com.norrolin.englishdistionary.model.TypeDictModel;
 import com.norrolin.englishdistionary.utils.Utils;
 
 public class RecentFragment extends BaseFragment implements View.OnClickListener{
@@ -112,12 +111,12 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
                     if (tvRecent.isSelected()) {
                         RecentRecyclerFragment fragment = new RecentRecyclerFragment();
                         fragment.setEdtSearch(edtSearch);
-                        fragment.setType(((TypeDictModel) Utils.getListTypeDictionary().get(position)).getId());
+                        fragment.setType(Utils.getListTypeDictionary().get(position).getId());
                         fragments[position] = fragment;
                     } else {
                         SavedRecyclerFragment fragment = new SavedRecyclerFragment();
                         fragment.setEdtSearch(edtSearch);
-                        fragment.setType(((TypeDictModel) Utils.getListTypeDictionary().get(position)).getId());
+                        fragment.setType(Utils.getListTypeDictionary().get(position).getId());
                         fragments[position] = fragment;
                     }
                 }
@@ -131,7 +130,7 @@ public class RecentFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return ((TypeDictModel) Utils.getListTypeDictionary().get(position)).getName();
+                return Utils.getListTypeDictionary().get(position).getName();
             }
 
             @Override
