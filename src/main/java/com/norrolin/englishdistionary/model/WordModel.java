@@ -83,7 +83,7 @@ public class WordModel implements Serializable {
                 // tag lengths, 3 for "<o>" and 4 for "</o>".
                 int x = content.indexOf("<o>");
                 int y = content.indexOf("</o>", x);
-                if ((x >= 0) && (y > 0)) {
+                if (x >= 0 && y > 0) {
                     pronunciation = content.substring(x + 3, y);
                     content = content.substring(0, x) + content.substring(y + 4);
                 }
@@ -92,45 +92,43 @@ public class WordModel implements Serializable {
                     "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />"
                         + Utils.parseHtmlEEString(content);
             } else if (dictID == 9) {
-                {
-                    // Entries not starting with <li> get the text before the first <br> wrapped as
-                    // a list item, or the whole text if there is no <br>.
-                    if (content.indexOf("<li>") != 0) {
-                        content = "<li>" + content;
-                        int x = content.indexOf("<br>");
-                        if (x >= 0) {
-                            content =
-                                content.substring(0, x) + "</li>" + content.substring(x + 4);
-                        } else {
-                            content += "</li>";
-                        }
+                // Entries not starting with <li> get the text before the first <br> wrapped as
+                // a list item, or the whole text if there is no <br>.
+                if (content.indexOf("<li>") != 0) {
+                    content = "<li>" + content;
+                    int x = content.indexOf("<br>");
+                    if (x >= 0) {
+                        content =
+                            content.substring(0, x) + "</li>" + content.substring(x + 4);
+                    } else {
+                        content += "</li>";
                     }
-                    // Order matters: <br> must still be present at the step above to find the
-                    // first item end, and is dropped only after.
-                    content = content.replaceAll(Pattern.quote("<i>"), "</li><p class='aexample'>");
-                    content = content.replaceAll(Pattern.quote("</i>"), "</p>");
-                    content = content.replaceAll(Pattern.quote("<br>"), "");
-                    content = Utils.addHrefArabic(content);
-                    content =
-                        "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />"
-                            + String.format("<span>%s</span>", content);
-                    listMeans = Utils.getListMeansVE(content, 9);
-                    pronunciation = "";
                 }
+                // Order matters: <br> must still be present at the step above to find the
+                // first item end, and is dropped only after.
+                content = content.replaceAll(Pattern.quote("<i>"), "</li><p class='aexample'>");
+                content = content.replaceAll(Pattern.quote("</i>"), "</p>");
+                content = content.replaceAll(Pattern.quote("<br>"), "");
+                content = Utils.addHrefArabic(content);
+                content =
+                    "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />"
+                        + String.format("<span>%s</span>", content);
+                listMeans = Utils.getListMeansVE(content, 9);
+                pronunciation = "";
             } else {
                 if (dictID == 14) {
                     // dictID 14 marks pronunciation with "<[" ... "]>", so brackets inside the
                     // text are left alone; other dictionaries use the first "[" ... "]" pair.
                     int x = content.indexOf("<[");
                     int y = content.indexOf("]>", x);
-                    if ((x >= 0) && (y > 0)) {
+                    if (x >= 0 && y > 0) {
                         pronunciation = content.substring(x + 2, y);
                         content = content.substring(0, x) + content.substring(y + 2);
                     }
                 } else {
                     int x = content.indexOf("[");
                     int y = content.indexOf("]", x);
-                    if ((x >= 0) && (y > 0)) {
+                    if (x >= 0 && y > 0) {
                         pronunciation = content.substring(x + 1, y);
                         content = content.substring(0, x) + content.substring(y + 1);
                     }
@@ -143,12 +141,12 @@ public class WordModel implements Serializable {
                     // At most three meanings are collected. Each one has all tags stripped by
                     // removing every "<" up to the next ">"; a "<" with no closing ">" stops the
                     // stripping.
-                    while ((x >= 0) && (y > 0) && listMeans.size() < 3) {
+                    while (x >= 0 && y > 0 && listMeans.size() < 3) {
                         String s =
                             content.substring("<div class='li rtl aexample'>".length() + x, y);
                         int a = s.indexOf("<");
                         int b = s.indexOf(">", a);
-                        while ((a >= 0) && (b >= 0)) {
+                        while (a >= 0 && b >= 0) {
                             s = s.substring(0, a) + s.substring(b + 1);
                             a = s.indexOf("<");
                             b = s.indexOf(">", a);
@@ -168,13 +166,13 @@ public class WordModel implements Serializable {
                     // When the first bold span has no <br/> after it, the meaning runs to the end
                     // of content so a single entry is still captured.
                     if (y == -1) y = content.length();
-                    while ((x >= 0) && (y > 0) && listMeans.size() < 3) {
+                    while (x >= 0 && y > 0 && listMeans.size() < 3) {
                         String s =
                             content.substring("<span style='font-weight:bold'>".length() + x, y);
                         s = s.replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
                         int a = s.indexOf("<");
                         int b = s.indexOf(">", a);
-                        while ((a >= 0) && (b >= 0)) {
+                        while (a >= 0 && b >= 0) {
                             s = s.substring(0, a) + s.substring(b + 1);
                             a = s.indexOf("<");
                             b = s.indexOf(">", a);
@@ -191,7 +189,7 @@ public class WordModel implements Serializable {
                         String s = arr[i];
                         int a = s.indexOf("<");
                         int b = s.indexOf(">", a);
-                        while ((a >= 0) && (b >= 0)) {
+                        while (a >= 0 && b >= 0) {
                             s = s.substring(0, a) + s.substring(b + 1);
                             a = s.indexOf("<");
                             b = s.indexOf(">", a);
@@ -204,12 +202,12 @@ public class WordModel implements Serializable {
                     x = content.indexOf("<span style='font-weight:bold'>");
                     y = content.indexOf("<br/>", x);
                     if (y == -1) y = content.length();
-                    while ((x >= 0) && (y > 0) && listMeans.size() < 3) {
+                    while (x >= 0 && y > 0 && listMeans.size() < 3) {
                         String s =
                             content.substring("<span style='font-weight:bold'>".length() + x, y);
                         int a = s.indexOf("<");
                         int b = s.indexOf(">", a);
-                        while ((a >= 0) && (b >= 0)) {
+                        while (a >= 0 && b >= 0) {
                             s = s.substring(0, a) + s.substring(b + 1);
                             a = s.indexOf("<");
                             b = s.indexOf(">", a);
@@ -292,7 +290,7 @@ public class WordModel implements Serializable {
         // example "abc" becomes "/abc/".
         if (TextUtils.isEmpty(pronunciation))
             pronunciation = Utils.getTitile(content);
-        else if (!pronunciation.startsWith("/") && (dictID != 4))
+        else if (!pronunciation.startsWith("/") && dictID != 4)
             pronunciation = String.format("/%s/", pronunciation);
         return pronunciation;
     }
@@ -339,7 +337,7 @@ public class WordModel implements Serializable {
         if (TextUtils.isEmpty(shortMean)) {
             String s = "";
             for (int i = 0; i < getListMeans().size(); i++) {
-                if ((i != 2) && (i != listMeans.size() - 1)) s += listMeans.get(i) + "\n";
+                if (i != 2 && i != listMeans.size() - 1) s += listMeans.get(i) + "\n";
                 else s += listMeans.get(i);
                 if (i == 2) break;
             }
