@@ -431,7 +431,7 @@ public class SimpleWindow extends StandOutWindow implements TextWatcher {
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
             holder.tvTitle.setText(listRecents.get(position).getWord());
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -239,7 +239,7 @@ public class SearchPlusDialog extends DialogFragment implements View.OnClickList
                 holder.tvTitle.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.bgr_list));
             // The position is stored as a tag so the one shared click listener knows which word
             // was tapped.
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
         }
 

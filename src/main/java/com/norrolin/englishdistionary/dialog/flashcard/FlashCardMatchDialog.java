@@ -111,7 +111,7 @@ public class FlashCardMatchDialog extends Dialog {
             // the right column.
             ArrayList<Integer> list = new ArrayList<>();
             for(int i = 0;i<listItem.size();i++){
-                list.add(new Integer(i));
+                list.add(i);
             }
             Random random = new Random();
             for(int i = 0;i<listItem.size();i++){
@@ -121,7 +121,7 @@ public class FlashCardMatchDialog extends Dialog {
             }
 
             for(int i = 0;i<listItem.size();i++){
-                list.add(new Integer(i));
+                list.add(i);
             }
             for(int i = 0;i<listItem.size();i++){
                 int rd = random.nextInt(list.size());
@@ -239,7 +239,7 @@ public class FlashCardMatchDialog extends Dialog {
             // reads the tag, while shakeView compares holder.position.
             holder.position = position;
             holder.cardView.setTag(holder);
-            holder.tvTitle.setTag(new Integer(position));
+            holder.tvTitle.setTag(position);
             holder.cardView.setOnClickListener(clickListener);
 
 

@@ -269,7 +269,7 @@ public class FlashCardFragment extends BaseFragment {
             holder.imgIcon.setColorFilter(ContextCompat.getColor(mActivity, R.color.colorPrimary));
             holder.progressBar.setMax(pack.getNumberWord());
             holder.progressBar.setProgress(pack.getNumberLearned());
-            holder.convertView.setTag(new Integer(position));
+            holder.convertView.setTag(position);
             holder.convertView.setOnClickListener(clickListener);
         }
 

@@ -595,7 +595,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
 
             // The row position is kept in the tag so the shared click listener knows which word
             // was tapped.
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
             holder.btnBookMark.setOnClickListener(new OnClickListener() {
                 @Override
@@ -770,7 +770,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.tvTitle.setText(listRecents.get(position).getWord());
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
         }
 
@@ -892,7 +892,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
         public void onBindViewHolder(ViewHolder holder, int position) {
             VoaDataModel model = listItem.get(position);
             holder.tvTitle.setText(model.getTitle());
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
         }
 

@@ -329,7 +329,7 @@ public class RecentRecyclerFragment extends BaseFragment implements TextWatcher 
             }
             // The position is stored in the tag, and the shared clickListener reads it back to
             // find the model.
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
             holder.btnVolumne.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -296,7 +296,7 @@ public class SavedRecyclerFragment extends BaseFragment implements TextWatcher {
             // Every row here is bookmarked, so the icon is always the focused one.
             holder.btnBookMark.setImageResource(R.drawable.btn_bookmark_focus);
 
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
 
             // Binding the last row loads the next page.
