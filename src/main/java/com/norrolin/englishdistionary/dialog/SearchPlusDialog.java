@@ -128,13 +128,12 @@ public class SearchPlusDialog extends DialogFragment implements View.OnClickList
         // Cancelling the previous task makes its onPostExecute skip the update, so a slow older
         // query cannot overwrite newer results or fill the list for text that is gone.
         asyncTaskSearch.cancel(true);
+        // The emptied list is shown at once, so no row of the old results is bound meanwhile.
+        adapter.notifyDataSetChanged();
         if (TextUtils.isEmpty(key)) {
             listWords.clear();
             tvDescription.setVisibility(View.VISIBLE);
-            adapter.notifyDataSetChanged();
         } else {
-            // The emptied list is shown at once, so no row of the old results is bound meanwhile.
-            adapter.notifyDataSetChanged();
             asyncTaskSearch = new AsyncTaskSearch();
             asyncTaskSearch.execute(key);
         }

@@ -141,9 +141,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener, Tex
         tvAllDeck.setOnClickListener(this);
         btnBack.setOnClickListener(this);
         btnRate.setOnClickListener(this);
-        if (mPref.getInt("key_show_rate_app", 0) == 1) {
-            btnRate.setVisibility(View.GONE);
-        }
+        updateBtnRate();
 
         btnChooseDictionary.setImageResource(R.drawable.ic_dict_en_ar);
 
